@@ -1,0 +1,7 @@
+package com.jaldania.game.pay;
+
+/**
+ * Has no members; it is passed back as-is through PurchaseListener.onResult.
+ */
+public interface PayRequest {
+}

@@ -1,0 +1,22 @@
+package com.jaldania.game.ui.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.jaldania.game.GameContext;
+
+class BuyClickListener2 extends ClickListener {
+	final CarUnlockedDialog owner;
+
+	BuyClickListener2(CarUnlockedDialog o) {
+		owner = o;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// Removes the dialog, then selects the car id stored at the last show and opens the Garage
+		// page.
+		owner.removeUi();
+		GameContext.Settings.setSelectedCar(owner.carId);
+		GameContext.ResourceManager.openPage("Garage");
+	}
+}

@@ -1,0 +1,21 @@
+package com.jaldania.game.ui.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class FreeSignGiftClickListener extends ClickListener {
+
+    final FreeSignGiftDialog dialog;
+
+    FreeSignGiftClickListener(FreeSignGiftDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Every tap grants the coins and starts closing the dialog.
+     */
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        this.dialog.grantReward();
+    }
+}

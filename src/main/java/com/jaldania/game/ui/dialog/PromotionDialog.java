@@ -1,0 +1,252 @@
+package com.jaldania.game.ui.dialog;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.jaldania.game.Config;
+import com.jaldania.game.Dialog;
+import com.jaldania.game.GameConfig;
+import com.jaldania.game.GameContext;
+import com.jaldania.game.data.Strings;
+import com.jaldania.game.ui.DialogBase;
+import com.jaldania.game.utils.ActorPadding;
+import com.jaldania.game.utils.PriceFormatter;
+import com.uwsoft.editor.renderer.actor.CompositeItem;
+import com.uwsoft.editor.renderer.actor.ImageItem;
+import com.uwsoft.editor.renderer.actor.LabelItem;
+import com.uwsoft.editor.renderer.script.BuyButtonScript;
+import com.uwsoft.editor.renderer.script.CloseButtonScript;
+import com.uwsoft.editor.renderer.script.SimpleButtonScript;
+
+/**
+ * Promotion offer showing a car, four item counts and a price. Content is refilled on each show
+ * from the promotion table row at GameConfig.promotionIndex.
+ */
+public class PromotionDialog extends DialogBase implements Dialog {
+
+	// ========== Layout References ==========
+	private CompositeItem main, bg, items, price;
+	private ImageItem texture, carTexture, carbg;
+	private CompositeItem btnBuy;
+	private CompositeItem btnClose;
+	private LabelItem lbPrice, lbPriceOld, lbPromotionId;
+	private ImageItem carNameBg, skillBg;
+	private LabelItem skillLabel;
+	private LabelItem lbCountMissile, lbCountShield, lbCountNitro, lbCountSpeed;
+	int level;
+
+	// ========== Setup ==========
+
+	public PromotionDialog() {
+		loadUi("dlg_promotion");
+	}
+
+	private void setupExtras() {
+	}
+
+	private void addButtonListeners() {
+		btnBuy.addListener(new BuyClickListener(this));
+		btnClose.addListener(new PromotionCloseClickListener(this));
+		// The kefu composite is optional in the layout, so its button and listener exist only when
+		// it is present.
+		if (btnKefuInner != null) {
+			btnKefuInner.addListener(new SupportClickListener(this));
+		}
+	}
+
+	// ========== Dialog Methods ==========
+
+	@Override
+	public void init(CompositeItem ctrl) {
+		// Cache layout references
+		this.main = ctrl.getCompositeById("main");
+		this.bg = main.getCompositeById("bg");
+		this.items = main.getCompositeById("items");
+		this.price = main.getCompositeById("price");
+		this.texture = bg.getImageById("texture");
+		this.carTexture = main.getImageById("cartexture");
+		this.carbg = main.getImageById("carbg");
+		this.btnBuy = main.getCompositeById("btn_buy");
+		this.btnClose = main.getCompositeById("btn_close");
+		this.lbCountMissile = items.getLabelById("lb_count_missile");
+		this.lbCountShield = items.getLabelById("lb_count_shield");
+		this.lbCountNitro = items.getLabelById("lb_count_nitro");
+		this.lbCountSpeed = items.getLabelById("lb_count_speed");
+		this.lbPrice = price.getLabelById("lb_price");
+		this.lbPriceOld = price.getLabelById("lb_price_old");
+		this.lbPromotionId = main.getLabelById("lb_promotion_id");
+		this.carNameBg = main.getImageById("carname");
+		this.skillBg = main.getImageById("skill");
+		this.skillLabel = main.getLabelById("lb_skill");
+		carbg.setDrawable(new TextureRegionDrawable(GameContext.resourceManager.carBgRegion));
+
+		this.btnKefu = main.getCompositeById("kefu");
+		if (btnKefu != null) {
+			this.btnKefuInner = btnKefu.getCompositeById("btn_kefu");
+			btnKefuInner.setVisible(GameContext.platformSdk.isSupportEnabled());
+		}
+		this.lbPrice2 = main.getLabelById("lb_price-b");
+
+		btnBuy.addScript(new SimpleButtonScript());
+		btnBuy.addScript(new BuyButtonScript());
+		btnClose.addScript(new SimpleButtonScript());
+		btnClose.addScript(new CloseButtonScript());
+		if (btnKefuInner != null) {
+			btnKefuInner.addScript(new SimpleButtonScript());
+		}
+
+		ActorPadding.setPadding(btnClose, 10, 10);
+		ActorPadding.setPadding(btnBuy, 10, 10);
+
+		// Apply dynamic content
+		lbPromotionId.dataVO.style = "font2";
+		// renew() rebuilds the label so the style set just above takes effect. The same pair
+		// repeats for the count labels.
+		lbPromotionId.renew();
+		setupExtras();
+		addButtonListeners();
+
+		lbCountMissile.dataVO.style = "font3";
+		lbCountMissile.renew();
+		lbCountShield.dataVO.style = "font3";
+		lbCountShield.renew();
+		lbCountNitro.dataVO.style = "font3";
+		lbCountNitro.renew();
+		lbCountSpeed.dataVO.style = "font3";
+		lbCountSpeed.renew();
+
+		if (texture != null) {
+			texture.setDrawable(new TextureRegionDrawable(GameContext.resourceManager.textureRegion));
+		}
+
+		// Alternative price layout: a larger label widened by 60, and the buy button shifted right
+		// by 30 to make room.
+		if (Config.useYuanPrice) {
+			lbPrice.dataVO.size = 38;
+			lbPrice.dataVO.style = "font0";
+			lbPrice.dataVO.width += 60;
+			lbPrice.renew();
+			lbPrice.setColor(Color.WHITE);
+			btnBuy.setPosition(btnBuy.getX() + 30, btnBuy.getY());
+		}
+
+		// Channel 1 moves the skill badge 70 to the right and narrows its label by 100.
+		if (GameContext.platformSdk.getChannel() == 1) {
+			skillBg.setPosition(skillBg.getX() + 70, skillBg.getY());
+			skillLabel.setWidth(skillLabel.getWidth() - 100);
+		}
+
+		// Logged-in accounts see the single lbPrice2 label in place of the price group.
+		if (GameContext.account != null && GameContext.account.isLoggedIn()) {
+			price.setVisible(false);
+			lbPrice2.setVisible(true);
+		} else {
+			price.setVisible(true);
+			if (lbPrice2 != null) {
+				lbPrice2.setVisible(false);
+			}
+		}
+
+	}
+
+	private CompositeItem btnKefu;
+	private LabelItem lbPrice2;
+	private CompositeItem btnKefuInner;
+
+	@Override
+	public void show() {
+		// Clearing first stops a pending dismiss sequence from removing the dialog after it is
+		// shown again.
+		main.clearActions();
+		main.setOrigin(Align.center);
+		main.setScale(0);
+		main.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.sineOut));
+		GameContext.soundManager.play(15);
+
+		// level is the zero-based row index, but the id is shown one-based. For example, index 0
+		// displays "1".
+		level = GameConfig.promotionIndex;
+		lbPromotionId.setText(String.valueOf(level + 1));
+		// Row layout: 0 is the car id, 1 to 4 the missile, shield, nitro and speed counts, 5 the
+		// price, and 6 the old price.
+		int[] promo = GameContext.promotionTable.getRows()[level];
+		int iconCar = promo[0];
+		lbCountMissile.setText("x" + promo[1]);
+		lbCountShield.setText("x" + promo[2]);
+		lbCountNitro.setText("x" + promo[3]);
+		lbCountSpeed.setText("x" + promo[4]);
+		// When the platform supplies prices, they replace the table prices. For example, level 2
+		// reads the price of product 16.
+		if (GameContext.platformSdk.hasSdkPrice()) {
+			// promotion product ids start at 14
+			String skuprice = GameContext.platformSdk.getPrice(level + 14);
+			lbPrice.setText(Strings.get(152, skuprice));
+			String formattedSkuPrice = PriceFormatter.format(skuprice);
+			lbPriceOld.setText(Strings.get(151, formattedSkuPrice));
+			if (lbPrice2 != null) {
+				lbPrice2.setText(Strings.get(114, skuprice));
+			}
+		} else {
+			lbPrice.setText(Strings.get(152, promo[5]));
+			lbPriceOld.setText(Strings.get(151, promo[6]));
+			if (lbPrice2 != null) {
+				lbPrice2.setText(Strings.get(114, promo[5]));
+			}
+		}
+
+		// Overrides whichever price was set above with the table price. For example, promo[5] = 6
+		// shows "y6.00".
+		if (Config.useYuanPrice) {
+			lbPrice.setText("y" + promo[5] + ".00");
+		}
+
+		// The name image is "mingzi" plus the one-based car index. For example, index 2 loads
+		// "mingzi3".
+		int carIndex = GameContext.carTable.getCarIndex(iconCar);
+		TextureRegionDrawable region = GameContext.resourceManager.carTextures[carIndex];
+		carTexture.setDrawable(region);
+		TextureRegionDrawable carNameRegion = GameContext.resourceManager
+				.getDrawable("mingzi" + (carIndex + 1));
+		carNameBg.setDrawable(carNameRegion);
+		// Sized to its region so names of different widths are not stretched.
+		carNameBg.setSize(carNameRegion.getRegion().getRegionWidth(),
+				carNameRegion.getRegion().getRegionHeight());
+		// The skill badge is hidden by default and shown only for cars 6 and 7.
+		skillBg.setVisible(false);
+		skillLabel.setVisible(false);
+		if (iconCar == 6) {
+			TextureRegionDrawable region1 = GameContext.resourceManager.getDrawable("baozou");
+			skillBg.setDrawable(region1);
+			skillBg.setVisible(true);
+			skillLabel.setText(Strings.get(145));
+			skillLabel.setVisible(true);
+		} else if (iconCar == 7) {
+			TextureRegionDrawable region1 = GameContext.resourceManager.getDrawable("youling");
+			skillBg.setDrawable(region1);
+			skillBg.setVisible(true);
+			skillLabel.setText(Strings.get(146));
+			skillLabel.setVisible(true);
+		}
+	}
+
+	/**
+	 * Shrinks over 0.1 s, then PromotionHideAction removes the dialog once the shrink finishes.
+	 */
+	public void dismiss() {
+		main.addAction(Actions.sequence(
+				Actions.scaleTo(0, 0, 0.1f),
+				new PromotionHideAction(this)));
+		GameContext.soundManager.play(7);
+	}
+
+	@Override
+	public void act(float delta) {
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.jaldania.game.ui.dialog;
+
+import com.jaldania.game.ui.listener.DialogListener;
+
+/**
+ * Restarts the level only on confirm, and cancelling does nothing.
+ */
+class RetryConfirmListener implements DialogListener {
+	final PauseDialog dialog;
+	RetryConfirmListener(PauseDialog dialog) { this.dialog = dialog; }
+	@Override
+	public void onConfirm() {
+		dialog.restartLevel();
+	}
+	@Override
+	public void onCancel() {}
+}

@@ -1,0 +1,27 @@
+package com.jaldania.game.ui.dialog;
+
+import com.jaldania.game.GameContext;
+
+class RewardGrantThread extends Thread {
+	final ChargeDialog owner;
+
+	RewardGrantThread(ChargeDialog o) {
+		owner = o;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Waits 3 s off the render thread; on interrupt it still marks rated and adds 10000
+			// coins.
+			Thread.sleep(3000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		GameContext.Settings.setRated(true);
+		GameContext.Settings.saveRated();
+		GameContext.ResourceManager.grantRewards(new int[][] { { 4, 10000 } });
+		GameContext.Settings.addCoin(10000);
+		GameContext.Settings.save();
+	}
+}

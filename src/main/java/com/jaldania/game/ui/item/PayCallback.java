@@ -1,0 +1,16 @@
+package com.jaldania.game.ui.item;
+
+import com.jaldania.game.pay.ActionCallback;
+
+/**
+ * Holds the BuyItemScript that passed it to queryPrices.
+ */
+class PayCallback implements ActionCallback {
+
+	final BuyItemScript owner;
+
+	PayCallback(BuyItemScript owner) {
+		this.owner = owner;
+	}
+
+}

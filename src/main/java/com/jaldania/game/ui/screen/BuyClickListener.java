@@ -1,0 +1,20 @@
+package com.jaldania.game.ui.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class BuyClickListener extends ClickListener {
+
+	final LeaderGarageScreen screen;
+
+	BuyClickListener(LeaderGarageScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// Registered on useButton, so despite the class name this makes the shown car current.
+		screen.useCar();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.jaldania.game.ui.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class UseClickListener extends ClickListener {
+
+	final LeaderGarageScreen screen;
+
+	UseClickListener(LeaderGarageScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// Registered on buyButton, so despite the class name this starts a purchase.
+		screen.purchaseCar();
+	}
+
+}
