@@ -1,0 +1,7 @@
+package com.qualatec.twOfflineSdk.bean;
+
+public class LoginResultBean {
+    public int code;
+    public String msg;
+    public String userId;
+}
