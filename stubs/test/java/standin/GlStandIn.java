@@ -1,6 +1,7 @@
 /*
  * Stand-in for the device's GL20: answers "compiled/linked" to status queries, a size to integer
- * queries, text to log and string queries, and zero, false or null elsewhere. It draws nothing.
+ * queries, text to log and string queries, a name to glCreate* and glGen*, and zero, false or null
+ * elsewhere. It draws nothing.
  */
 package standin;
 
@@ -32,6 +33,9 @@ public class GlStandIn {
                         return "GlStandIn";
                     }
                     Class<?> type = method.getReturnType();
+                    if (name.startsWith("glCreate") || name.startsWith("glGen")) {
+                        return 1;
+                    }
                     if (type == boolean.class) {
                         return false;
                     }

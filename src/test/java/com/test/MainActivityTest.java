@@ -125,7 +125,7 @@ public class MainActivityTest {
 
     @Test
     public void redeemCodeWorksOnce() {
-        assertEquals("onSuccess code REDEEM_CODE_PLACEHOLDER product is [{\"type\":0,\"count\":2000},{\"type\":1,\"count\":5}]",
+        assertEquals("onSuccess code REDEEM_CODE_PLACEHOLDER product is [{\"type\":4,\"count\":2000},{\"type\":0,\"count\":5}]",
                 tap(R.id.exit));
         assertTrue(tap(R.id.exit).endsWith(" errorCode is 2 errorMsg:code already used"));
     }

@@ -1,6 +1,6 @@
 package com.jaldania.tw;
 
-import com.jaldania.game.pay.PayListener;
+import com.jaldania.game.pay.ProgressCallback;
 import com.qualatec.twOfflineSdk.bean.PayResultBean;
 import com.qualatec.twOfflineSdk.callback.TwOfflineCallback;
 import com.qualatec.twOfflineSdk.tools.Tools;
@@ -12,8 +12,8 @@ import com.qualatec.twOfflineSdk.tools.Tools;
 class PayCallback implements TwOfflineCallback
 {
   final PayRunnable owner;
-  private final PayListener callback;
-  PayCallback(PayRunnable owner, PayListener callback)
+  private final ProgressCallback callback;
+  PayCallback(PayRunnable owner, ProgressCallback callback)
   {
     this.owner = owner;
     this.callback = callback;
@@ -29,25 +29,25 @@ class PayCallback implements TwOfflineCallback
     case 9999:
     {
       // only 9999 counts as a successful payment
-      callback.onPayResult(owner.owner.payIndex, true);
+      callback.onProgress(owner.owner.payIndex, true);
 
       break;
     }
     case 1000:
     {
-      callback.onPayResult(owner.owner.payIndex, false);
+      callback.onProgress(owner.owner.payIndex, false);
 
       break;
     }
     case 2000:
     {
-      callback.onPayResult(owner.owner.payIndex, false);
+      callback.onProgress(owner.owner.payIndex, false);
 
       break;
     }
     default:
     {
-      callback.onPayResult(owner.owner.payIndex, false);
+      callback.onProgress(owner.owner.payIndex, false);
     }
     }
   }

@@ -1,6 +1,6 @@
 package com.jaldania.tw;
 
-import com.jaldania.game.pay.PayListener;
+import com.jaldania.game.pay.ProgressCallback;
 import com.qualatec.twOfflineSdk.TwOfflineSDK;
 
 import java.util.UUID;
@@ -12,8 +12,8 @@ class PayRunnable implements Runnable
 {
   final TwPlatform owner;
   final private int index;
-  final private PayListener callback;
-  PayRunnable(TwPlatform owner, int index, PayListener callback)
+  final private ProgressCallback callback;
+  PayRunnable(TwPlatform owner, int index, ProgressCallback callback)
   {
     this.owner = owner;
     this.callback = callback;
@@ -39,7 +39,7 @@ class PayRunnable implements Runnable
     {
       // Also reached for an index outside productIds. The failure is reported with this runnable's
       // own index.
-      callback.onPayResult(index, false);
+      callback.onProgress(index, false);
     }
   }
 }

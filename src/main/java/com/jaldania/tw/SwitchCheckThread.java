@@ -3,6 +3,7 @@ package com.jaldania.tw;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpRequestBuilder;
+import com.jaldania.game.Config;
 import com.qualatec.twOfflineSdk.tools.Tools;
 
 /**
@@ -24,7 +25,7 @@ class SwitchCheckThread extends Thread
     System.out.println("package  " + packageName);
     Net.HttpRequest request = new HttpRequestBuilder().newRequest()
         .method("GET")
-        .url("http://switch.example/gameSwitch/switch/shaiche.php?package=" + packageName)
+        .url(Config.switchUrl + packageName)
         .build();
     Gdx.net.sendHttpRequest(request, listener);
   }

@@ -10,8 +10,8 @@ import com.jaldania.game.GamePlatform;
 import com.jaldania.game.data.Strings;
 import com.jaldania.game.pay.ActivationListener;
 import com.jaldania.game.pay.ChargeListener;
-import com.jaldania.game.pay.PayListener;
-import com.jaldania.game.pay.PayObserver;
+import com.jaldania.game.pay.ProgressCallback;
+import com.jaldania.game.pay.ActionCallback;
 import com.jaldania.game.pay.PayPlatform;
 import com.qualatec.twOfflineSdk.TwOfflineSDK;
 import com.qualatec.twOfflineSdk.tools.Tools;
@@ -22,7 +22,7 @@ import com.qualatec.twOfflineSdk.tools.Tools;
  */
 public class TwPlatform implements GamePlatform, PayPlatform
 {
-  private PayListener payCallback;
+  private ProgressCallback payCallback;
   ActivationListener pendingCallback;
   int payIndex;
   String orderId;
@@ -52,7 +52,7 @@ public class TwPlatform implements GamePlatform, PayPlatform
   }
 
   @Override
-  public void pay(int index, String tag, PayListener callback)
+  public void pay(int index, String tag, ProgressCallback callback)
   {
     // PayCallback reports payIndex with the result, so a later pay call made before that result
     // changes the index it reports.
@@ -223,7 +223,7 @@ public class TwPlatform implements GamePlatform, PayPlatform
   }
 
   @Override
-  public void setPayObserver(PayObserver callback)
+  public void setPayObserver(ActionCallback callback)
   {
 
   }

@@ -38,39 +38,48 @@ public class TwOfflineSDK {
     private static JSONObject config;
 
     public static void onCreate(Activity activity) {
+        LogUtils.i("onCreate");
         context = activity.getApplicationContext();
         proxy.onCreate(activity);
     }
 
     public static void onStart(Activity activity) {
+        LogUtils.i("onStart");
         proxy.onStart(activity);
     }
 
     public static void onResume(Activity activity) {
+        LogUtils.i("onResume");
         proxy.onResume(activity);
     }
 
     public static void onPause(Activity activity) {
+        LogUtils.i("onPause");
         proxy.onPause(activity);
     }
 
     public static void onStop(Activity activity) {
+        LogUtils.i("onStop");
         proxy.onStop(activity);
     }
 
     public static void onRestart(Activity activity) {
+        LogUtils.i("onRestart");
         proxy.onRestart(activity);
     }
 
     public static void onDestroy(Activity activity) {
+        LogUtils.i("onDestroy");
         proxy.onDestroy(activity);
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        LogUtils.i("onActivityResult");
         proxy.onActivityResult(requestCode, resultCode, data);
     }
 
     public static void onNewIntent(Intent intent) {
+        LogUtils.i("onNewIntent");
         proxy.onNewIntent(intent);
     }
 

@@ -25,7 +25,7 @@ public abstract class DialogBase implements IScript {
      */
     public void loadUi(String uiName) {
         long startTime = System.currentTimeMillis();
-        CompositeItem ui = GameContext.ResourceManager.createItem(uiName);
+        CompositeItem ui = GameContext.resourceManager.createItem(uiName);
         ui.addScript(this);
         setRootItem(ui);
         long endTime = System.currentTimeMillis();

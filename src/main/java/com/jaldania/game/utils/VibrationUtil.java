@@ -8,7 +8,7 @@ public class VibrationUtil
 
   public static void vibrate(int millis){
     // Does nothing while vibration is switched off in the settings.
-    if (GameContext.Settings.isVibrationEnabled()) {
+    if (GameContext.settings.isVibrationOn()) {
 	    Gdx.input.vibrate(millis);
     }
   }

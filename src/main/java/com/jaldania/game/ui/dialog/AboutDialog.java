@@ -29,7 +29,7 @@ public class AboutDialog extends DialogBase implements Dialog {
 
     private void setTexts() {
         this.titleLabel.setText(Strings.get(2));
-        this.contentLabel.setText(GameContext.PlatformSdk.getAboutText());
+        this.contentLabel.setText(GameContext.PlatformSdk.getDeclaration());
         this.closeLabel.setText(Strings.get(10));
     }
 
@@ -54,7 +54,7 @@ public class AboutDialog extends DialogBase implements Dialog {
         this.panel.setOrigin(Align.center);
         this.panel.setScale(0.0f);
         this.panel.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.sineOut));
-        GameContext.SoundManager.playSound(15);
+        GameContext.soundManager.playSound(15);
 
     }
 
@@ -66,7 +66,7 @@ public class AboutDialog extends DialogBase implements Dialog {
                 Actions.scaleTo(0.0f, 0.0f, 0.1f),
                 new AboutCloseAction(this)
                 ));
-        GameContext.SoundManager.playSound(7);
+        GameContext.soundManager.playSound(7);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AboutDialog extends DialogBase implements Dialog {
         this.closeButton = this.panel.getCompositeById("btn_close");
         this.closeLabel = this.closeButton.getLabelById("text");
         this.closeButton.addScript(new SimpleButtonScript());
-        ActorPadding.pad(this.closeButton, 10, 10);
+        ActorPadding.expandTouchArea(this.closeButton, 10, 10);
 
         setTexts();
         addListeners();

@@ -38,8 +38,8 @@ public class AskDialog extends DialogBase implements Dialog {
 	}
 
 	private void addButtonListeners() {
-		confirmButton.addListener(new AskConfirmClickListener(this));
-		cancelButton.addListener(new AskCancelClickListener(this));
+		confirmButton.addListener(new ConfirmClickListener(this));
+		cancelButton.addListener(new CancelClickListener(this));
 	}
 
 	// ========== Dialog Methods ==========
@@ -56,8 +56,8 @@ public class AskDialog extends DialogBase implements Dialog {
 		confirmButton.addScript(new SimpleButtonScript());
 		cancelButton.addScript(new SimpleButtonScript());
 
-		ActorPadding.setPadding(confirmButton, 10, 10);
-		ActorPadding.setPadding(cancelButton, 10, 10);
+		ActorPadding.expandTouchArea(confirmButton, 10, 10);
+		ActorPadding.expandTouchArea(cancelButton, 10, 10);
 
 		// Apply dynamic content
 		applyTexts();
@@ -72,6 +72,7 @@ public class AskDialog extends DialogBase implements Dialog {
 	public void showMessage(String text, DialogListener callback) {
 		textLabel.setText(text);
 		this.callback = callback;
+		confirmed = false;
 		show();
 	}
 
@@ -83,7 +84,7 @@ public class AskDialog extends DialogBase implements Dialog {
 		mainGroup.setOrigin(Align.center);
 		mainGroup.setScale(0);
 		mainGroup.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.sineOut));
-		GameContext.soundManager.play(15);
+		GameContext.soundManager.playSound(15);
 	}
 
 	
@@ -94,8 +95,8 @@ public class AskDialog extends DialogBase implements Dialog {
 	public void dismiss() {
 		mainGroup.addAction(Actions.sequence(
 				Actions.scaleTo(0, 0, 0.1f),
-				new AskHideAction(this)));
-		GameContext.soundManager.play(7);
+				new DismissAction(this)));
+		GameContext.soundManager.playSound(7);
 	}
 
 	@Override
@@ -109,5 +110,7 @@ public class AskDialog extends DialogBase implements Dialog {
 	// ========== Callback ==========
 
 	DialogListener callback;
+	/** Set by ConfirmClickListener; DismissAction runs the callback only when it is set. */
+	boolean confirmed;
 
 }

@@ -12,7 +12,7 @@ class BuyClickListener extends ClickListener {
 		GameContext.resourceManager.showLoading();
 		// The product id is the promotion index plus 14, matching the price lookup in show.
 		// Loading stays up until the purchase result arrives.
-		GameContext.platformSdk.purchase(dialog.level + 14, "",
+		GameContext.PlatformSdk.pay(dialog.level + 14, "",
 				new PurchaseResultListener(this));
 	}
 }

@@ -16,7 +16,7 @@ class BuyClickListener2 extends ClickListener {
 		// Removes the dialog, then selects the car id stored at the last show and opens the Garage
 		// page.
 		owner.removeUi();
-		GameContext.Settings.setSelectedCar(owner.carId);
-		GameContext.ResourceManager.openPage("Garage");
+		GameContext.settings.setSelectedCar(owner.carId);
+		GameContext.resourceManager.showScreen("Garage");
 	}
 }

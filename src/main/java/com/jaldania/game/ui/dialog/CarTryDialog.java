@@ -53,18 +53,18 @@ public class CarTryDialog extends DialogBase implements Dialog {
 		root.setOrigin(Align.top);
 		root.setScale(1.0f, 0.0f);
 		root.addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f, Interpolation.sineOut));
-		GameContext.SoundManager.playSound(15);
+		GameContext.soundManager.playSound(15);
 		carId = GameConfig.tryCarId;
 		// One index selects both the carIcons entry and the name image, whose names count from 1:
 		// index 0 gives "mingzi1".
-		int nameIndex = GameContext.carTable.getCarImageIndex(carId);
-		TextureRegionDrawable carIcon = GameContext.ResourceManager.carIcons[nameIndex];
+		int nameIndex = GameContext.cars.getNameIndex(carId);
+		TextureRegionDrawable carIcon = GameContext.resourceManager.carDrawables[nameIndex];
 		carImage.setDrawable(carIcon);
-		TextureRegionDrawable nameIcon = GameContext.ResourceManager.getDrawable("mingzi" + (nameIndex + 1));
+		TextureRegionDrawable nameIcon = GameContext.resourceManager.getDrawable("mingzi" + (nameIndex + 1));
 		nameImage.setDrawable(nameIcon);
 		nameImage.pack();
 
-		int skillType = GameContext.carTable.getSkillType(carId);
+		int skillType = GameContext.cars.getCarClass(carId);
 		// Skill types 1 to 5 map to the badge drawable names below.
 		String levelName = "";
 		switch (skillType) {
@@ -84,20 +84,20 @@ public class CarTryDialog extends DialogBase implements Dialog {
 			levelName = "ss";
 			break;
 		}
-		levelImage.setDrawable(GameContext.ResourceManager.getDrawable(levelName));
+		levelImage.setDrawable(GameContext.resourceManager.getDrawable(levelName));
 		levelImage.pack();
 
 		// Hidden first so a car without a skill never keeps the previous car's icon and text.
 		skillImage.setVisible(false);
 		skillLabel.setVisible(false);
 		if (carId == 6) {
-			TextureRegionDrawable skillIcon = GameContext.ResourceManager.getDrawable("baozou");
+			TextureRegionDrawable skillIcon = GameContext.resourceManager.getDrawable("baozou");
 			skillImage.setDrawable(skillIcon);
 			skillImage.setVisible(true);
 			skillLabel.setText(Strings.get(145));
 			skillLabel.setVisible(true);
 		} else if (carId == 7) {
-			TextureRegionDrawable skillIcon = GameContext.ResourceManager.getDrawable("youling");
+			TextureRegionDrawable skillIcon = GameContext.resourceManager.getDrawable("youling");
 			skillImage.setDrawable(skillIcon);
 			skillImage.setVisible(true);
 			skillLabel.setText(Strings.get(146));
@@ -111,7 +111,7 @@ public class CarTryDialog extends DialogBase implements Dialog {
 	 */
 	public void hide() {
 		root.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.1f), new CarTryCloseAction(this)));
-		GameContext.SoundManager.playSound(7);
+		GameContext.soundManager.playSound(7);
 	}
 
 	@Override
@@ -135,16 +135,16 @@ public class CarTryDialog extends DialogBase implements Dialog {
 		skillLabel = root.getLabelById("lb_skill");
 		tryLabel = root.getLabelById("lb_try");
 
-		carBg.setDrawable(new TextureRegionDrawable(GameContext.ResourceManager.carBg));
+		carBg.setDrawable(new TextureRegionDrawable(GameContext.resourceManager.carBgRegion));
 		confirmButton.addScript(new SimpleButtonScript());
-		ActorPadding.apply(confirmButton, 10, 10);
+		ActorPadding.expandTouchArea(confirmButton, 10, 10);
 
 		// Texts and listeners are set once here, not on each show.
 		updateTexts();
 		bindListeners();
 
 		if (bgTexture != null) {
-			bgTexture.setDrawable(new TextureRegionDrawable(GameContext.ResourceManager.panelBg));
+			bgTexture.setDrawable(new TextureRegionDrawable(GameContext.resourceManager.boxBgRegion));
 		}
 	}
 

@@ -51,17 +51,17 @@ public class CarUnlockedDialog extends DialogBase implements Dialog {
 		root.setOrigin(Align.center);
 		root.setScale(0.0f);
 		root.addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f, Interpolation.sineOut));
-		GameContext.SoundManager.playSound(15);
+		GameContext.soundManager.playSound(15);
 		carId = GameConfig.unlockCarId;
 		// Same numbering as the try dialog: index 0 uses "mingzi1".
-		int nameIndex = GameContext.carTable.getCarImageIndex(carId);
-		TextureRegionDrawable carIcon = GameContext.ResourceManager.carIcons[nameIndex];
+		int nameIndex = GameContext.cars.getNameIndex(carId);
+		TextureRegionDrawable carIcon = GameContext.resourceManager.carDrawables[nameIndex];
 		carImage.setDrawable(carIcon);
-		TextureRegionDrawable nameIcon = GameContext.ResourceManager.getDrawable("mingzi" + (nameIndex + 1));
+		TextureRegionDrawable nameIcon = GameContext.resourceManager.getDrawable("mingzi" + (nameIndex + 1));
 		nameImage.setDrawable(nameIcon);
 		nameImage.pack();
 
-		int skillType = GameContext.carTable.getSkillType(carId);
+		int skillType = GameContext.cars.getCarClass(carId);
 		// Same skill-type to badge mapping as CarTryDialog.
 		String levelName = "";
 		switch (skillType) {
@@ -81,14 +81,14 @@ public class CarUnlockedDialog extends DialogBase implements Dialog {
 			levelName = "ss";
 			break;
 		}
-		levelImage.setDrawable(GameContext.ResourceManager.getDrawable(levelName));
+		levelImage.setDrawable(GameContext.resourceManager.getDrawable(levelName));
 		levelImage.pack();
 	}
 
 	public void hide() {
 		// Shrinks in 0.1 s, then CarUnlockedCloseAction runs; the sound plays immediately.
 		root.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.1f), new CarUnlockedCloseAction(this)));
-		GameContext.SoundManager.playSound(7);
+		GameContext.soundManager.playSound(7);
 	}
 
 	@Override
@@ -110,14 +110,14 @@ public class CarUnlockedDialog extends DialogBase implements Dialog {
 
 		buyButton.addScript(new SimpleButtonScript());
 		cancelButton.addScript(new SimpleButtonScript());
-		ActorPadding.apply(cancelButton, 10, 10);
-		ActorPadding.apply(buyButton, 10, 10);
+		ActorPadding.expandTouchArea(cancelButton, 10, 10);
+		ActorPadding.expandTouchArea(buyButton, 10, 10);
 
 		updateTexts();
 		bindListeners();
 
 		// Unlike CarTryDialog this has no null check, so the layout must contain bg/texture.
-		bgTexture.setDrawable(new TextureRegionDrawable(GameContext.ResourceManager.panelBg));
+		bgTexture.setDrawable(new TextureRegionDrawable(GameContext.resourceManager.boxBgRegion));
 	}
 
 	private void updateTexts() {

@@ -64,7 +64,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 	public ChargeDialog() {
 		loadUi("dlg_charge");
 		// Registered once per instance in the constructor; dispose does not remove it.
-		GameContext.Settings.addRefreshListener(new ChargeRefreshListener(this));
+		GameContext.settings.addRefreshListener(new ChargeRefreshListener(this));
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 
 	private void initSideTabs() {
 		// Needs content1 to contain a scroll_area image.
-		scrollAreas[1].setDrawable(new TextureRegionDrawable(GameContext.ResourceManager.scrollBg));
+		scrollAreas[1].setDrawable(new TextureRegionDrawable(GameContext.resourceManager.scrollBg));
 
 		CompositeItem leftTab = tabContents[1].getCompositeById("left");
 		CompositeItem rightTab = tabContents[1].getCompositeById("right");
@@ -111,7 +111,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		for (int i = 0; i < length; i++) {
 			/* Create an item from its template */
 			CoinPackItem packScript = new CoinPackItem();
-			CompositeItem packRoot = GameContext.ResourceManager.createItem("itm_prop_gift_pro");
+			CompositeItem packRoot = GameContext.resourceManager.createItem("itm_prop_gift_pro");
 			packRoot.addScript(packScript);
 
 			/* Set necessary data to item */
@@ -132,7 +132,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		chargeTable = new Table();
 		chargeInnerTable.pad(0).defaults().expandX().space(0);
 		chargeScroll = new ScrollPane(chargeInnerTable);
-		chargeScroll.addListener(new ChargeScrollListener(this));
+		chargeScroll.addListener(new RankTouchBlockListener(this));
 		chargeScroll.setSmoothScrolling(true);
 		chargeScroll.setFlickScroll(true);
 		chargeScroll.setFadeScrollBars(true);
@@ -152,7 +152,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		// row, less one once the player has charged. Either way the first count rows are shown in
 		// config order.
 		int count;
-		if (!GameContext.PlatformSdk.isPayAvailable()) {
+		if (!GameContext.PlatformSdk.canPay()) {
 			count = 0;
 			for (int i = 0; i < charges.length; i++) {
 				if (charges[i][3] == 1) {
@@ -161,7 +161,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 			}
 		} else {
 			count = charges.length;
-			if (GameContext.Settings.isCharged()) {
+			if (GameContext.settings.isCharged()) {
 				count--;
 			}
 		}
@@ -171,7 +171,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		for (int i = 0; i < count; i++) {
 			/* Create an item from its template */
 			ChargeItem chargeScript = new ChargeItem();
-			CompositeItem chargeRoot = GameContext.ResourceManager.createItem("itm_charge");
+			CompositeItem chargeRoot = GameContext.resourceManager.createItem("itm_charge");
 			chargeRoot.addScript(chargeScript);
 
 			/* Set necessary data to item */
@@ -182,7 +182,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 			chargeButtons[i] = chargeRoot;
 			// The press script is added only when account buttons are shown and a user is logged
 			// in.
-			if (!Config.hideAccountButtons && GameContext.Account != null && GameContext.Account.isLoggedIn()) {
+			if (!Config.hideAccountButtons && GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 				chargeButtons[i].addScript(new SimpleButtonScript());
 			}
 			chargeInnerTable.add(chargeRoot);
@@ -200,7 +200,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		this.giftTable = new Table();
 		giftInnerTable.pad(0).defaults().expandX().space(0);
 		giftScroll = new ScrollPane(giftInnerTable);
-		giftScroll.addListener(new GiftScrollListener(this));
+		giftScroll.addListener(new RankTouchBlockListener(this));
 		giftScroll.setSmoothScrolling(true);
 		giftScroll.setFlickScroll(true);
 		giftScroll.setFadeScrollBars(true);
@@ -218,10 +218,10 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		int[][] gifts = GameContext.PropConfig.getGifts();
 		int length = gifts.length;
 
-		int rank = GameContext.Settings.getRank();
+		int rank = GameContext.settings.getPlayerLevel();
 		// A rank price of 0 is replaced by 100 before it is applied to the gifts; refresh repeats
 		// the same rule.
-		int discount0 = GameContext.pricing.getPrice(rank, Constants.priceTable);
+		int discount0 = GameContext.levelTable.getPercent(rank, Constants.priceTable);
 		if (discount0 == 0) {
 			discount0 = 100;
 		}
@@ -231,7 +231,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		for (int i = 0; i < length; i++) {
 			/* Create an item from its template */
 			BuyItemScript giftScript = new BuyItemScript();
-			CompositeItem giftRoot = GameContext.ResourceManager.createItem("itm_prop_gift");
+			CompositeItem giftRoot = GameContext.resourceManager.createItem("itm_prop_gift");
 			giftRoot.addScript(giftScript);
 
 			/* Set necessary data to item */
@@ -280,7 +280,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 
 	final void refreshCoin() {
 		// Reuses one buffer to format the coin count.
-		PriceFormatter.format(GameContext.Settings.getCoinCount(), coinText);
+		PriceFormatter.format(GameContext.settings.getCoins(), coinText);
 		coinLabel.setText(coinText);
 	}
 
@@ -300,7 +300,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		root.setOrigin(Align.center);
 		root.setScale(0.0f);
 		root.addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f, Interpolation.sineOut));
-		GameContext.SoundManager.playSound(15);
+		GameContext.soundManager.playSound(15);
 		this.refreshCoin();
 		// A preset tab is used once and reset to -1, so the next show opens tab 0.
 		if (GameConfig.initialTab != -1) {
@@ -319,15 +319,15 @@ public class ChargeDialog extends DialogBase implements Dialog {
 
 	public void hide() {
 		root.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.1f), new ChargeCloseAction(this)));
-		GameContext.SoundManager.playSound(7);
+		GameContext.soundManager.playSound(7);
 	}
 
 	/**
 	 * Needs init to have run; the side-tab scripts are used without a null check.
 	 */
 	public void refresh() {
-		int rank = GameContext.Settings.getRank();
-		int discount = GameContext.pricing.getPrice(rank, Constants.priceTable);
+		int rank = GameContext.settings.getPlayerLevel();
+		int discount = GameContext.levelTable.getPercent(rank, Constants.priceTable);
 		if (discount == 0) {
 			discount = 100;
 		}
@@ -353,7 +353,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		kefuPanel = root.getCompositeById("kefu");
 		kefuButton = kefuPanel.getCompositeById("btn_kefu");
 		// Shown only when the platform reports the service as available.
-		kefuButton.setVisible(GameContext.PlatformSdk.isServiceAvailable());
+		kefuButton.setVisible(GameContext.PlatformSdk.isServiceEnabled());
 		rateButton = root.getCompositeById("btn_rate");
 		if (rateButton != null)
 			rateLabel = rateButton.getLabelById("text");
@@ -391,7 +391,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		if (rateButton != null) {
 			rateButton.addScript(new SimpleButtonScript());
 		}
-		ActorPadding.apply(closeButton, 10, 10);
+		ActorPadding.expandTouchArea(closeButton, 10, 10);
 
 		updateRateLabel();
 		bindListeners();
@@ -401,7 +401,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		coinLabel.renew();
 		if (rateButton != null) {
 			// The rate button stays visible only until the player has rated.
-			rateButton.setVisible(!GameContext.Settings.isRated());
+			rateButton.setVisible(!GameContext.settings.isRated());
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class ChargingDialog extends DialogBase implements Dialog {
 		root.setOrigin(Align.center);
 		root.setScale(0.0f);
 		root.addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f, Interpolation.sineOut));
-		GameContext.SoundManager.playSound(15);
+		GameContext.soundManager.playSound(15);
 		// Starting above 0.5 makes the first act set the text at once instead of after half a
 		// second.
 		elapsed = 1.0f;
@@ -53,7 +53,7 @@ public class ChargingDialog extends DialogBase implements Dialog {
 
 	public void hide() {
 		root.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.1f), new ChargingCloseAction(this)));
-		GameContext.SoundManager.playSound(7);
+		GameContext.soundManager.playSound(7);
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * callback.
  */
 class ConfirmClickListener extends ClickListener {
-	final ConfirmDialog dialog;
+	final AskDialog dialog;
 
-	ConfirmClickListener(ConfirmDialog dialog) {
+	ConfirmClickListener(AskDialog dialog) {
 		this.dialog = dialog;
 	}
 

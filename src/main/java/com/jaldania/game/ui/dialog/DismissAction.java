@@ -3,9 +3,9 @@ package com.jaldania.game.ui.dialog;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 class DismissAction extends Action {
-	final ConfirmDialog dialog;
+	final AskDialog dialog;
 
-	DismissAction(ConfirmDialog dialog) {
+	DismissAction(AskDialog dialog) {
 		this.dialog = dialog;
 	}
 

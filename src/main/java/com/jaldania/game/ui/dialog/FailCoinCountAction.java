@@ -23,17 +23,17 @@ class FailCoinCountAction extends Action {
     public boolean act(float delta) {
         boolean result = false;
         this.elapsed += delta;
-        displayedCoin += (int) (delta / 0.7f * GameContext.Game.totalReward);
+        displayedCoin += (int) (delta / 0.7f * GameContext.game.totalReward);
         if ((this.elapsed > 0.5f) && !soundPlayed) {
             soundPlayed = true;
-            GameContext.SoundManager.playSound(39);
+            GameContext.soundManager.playSound(39);
 
         }
         if (this.elapsed >= 0.7f) {
-            dialog.totalLabel.setText(Strings.format(64, GameContext.Game.totalReward));
+            dialog.totalLabel.setText(Strings.get(64, GameContext.game.totalReward));
             result = true;
         } else {
-            dialog.totalLabel.setText(Strings.format(64, displayedCoin));
+            dialog.totalLabel.setText(Strings.get(64, displayedCoin));
         }
         return result;
     }

@@ -52,7 +52,7 @@ public class FailDialog extends DialogBase implements Dialog {
         int maxStage = 0;
         // maxStage ends as the highest unlocked index, or 0 if none is unlocked.
         for (int i = 0; i < GameContext.Stages.count(); i++) {
-            if (GameContext.Settings.isStageUnlocked(i)) {
+            if (GameContext.settings.isStageUnlocked(i)) {
                 maxStage = i;
             }
         }
@@ -119,7 +119,7 @@ public class FailDialog extends DialogBase implements Dialog {
         carTry = false;
         int maxStage = 0;
         for (int i = 0; i < GameContext.Stages.count(); i++) {
-            if (GameContext.Settings.isStageUnlocked(i)) {
+            if (GameContext.settings.isStageUnlocked(i)) {
                 maxStage = i;
             }
 
@@ -137,7 +137,7 @@ public class FailDialog extends DialogBase implements Dialog {
                 }
                 failCount = 0;
                 // The counter resets even when a car is owned; in that case no offer is made.
-                if (!GameContext.Settings.isCarOwned((byte) 6) && !GameContext.Settings.isCarOwned((byte) 7)) {
+                if (!GameContext.settings.isCarOwned((byte) 6) && !GameContext.settings.isCarOwned((byte) 7)) {
                     // Picks car 6 or car 7 at random and stores the choice in GameConfig.tryCarId.
                     int id = RandomUtils.randomInt(0, 100) < 50 ? (6 + 0) : (6 + 1);
                     GameConfig.tryCarId = id;
@@ -145,9 +145,9 @@ public class FailDialog extends DialogBase implements Dialog {
                 }
             }
         }
-        coinValueLabel.setText(String.valueOf(GameContext.Game.coins));
-        driftValueLabel.setText(String.valueOf(GameContext.Game.drift));
-        totalLabel.setText(Strings.format(64, GameContext.Game.totalReward));
+        coinValueLabel.setText(String.valueOf(GameContext.game.coins));
+        driftValueLabel.setText(String.valueOf(GameContext.game.drift));
+        totalLabel.setText(Strings.get(64, GameContext.game.totalReward));
         line.clearActions();
         line.setColor(1, 1, 1, 0);
         line.addAction(
@@ -161,7 +161,7 @@ public class FailDialog extends DialogBase implements Dialog {
         animateRow(driftLabel, driftValueLabel, 1);
 
         // The total starts at 0 and is counted up later by FailCoinCountAction.
-        totalLabel.setText(Strings.format(64, 0));
+        totalLabel.setText(Strings.get(64, 0));
         totalLabel.clearActions();
         Color c = totalLabel.getColor();
         c.a = 0;
@@ -208,8 +208,8 @@ public class FailDialog extends DialogBase implements Dialog {
         this.failActor.getPlayer().setTime(0);
         // refresh must run on every show, so the counters advance and all the animations restart.
         refresh();
-        if (GameContext.GameListener != null)
-            GameContext.GameListener.onFailShown();
+        if (GameContext.game != null)
+            GameContext.game.onFailShown();
 
     }
 
@@ -218,8 +218,8 @@ public class FailDialog extends DialogBase implements Dialog {
      */
     public void close() {
 
-        if (GameContext.GameListener != null)
-            GameContext.GameListener.onFailHidden();
+        if (GameContext.game != null)
+            GameContext.game.onFailHidden();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class FailDialog extends DialogBase implements Dialog {
         this.totalLabel = root.getLabelById("lb_total");
 
         this.retryButton.addScript(new SimpleButtonScript());
-        ActorPadding.pad(this.retryButton, 10, 10);
+        ActorPadding.expandTouchArea(this.retryButton, 10, 10);
 
         setTexts();
         addListeners();

@@ -17,9 +17,9 @@ class FailResultAction extends Action {
     @Override
     public boolean act(float delta) {
         if (dialog.carTry) {
-            GameContext.ResourceManager.showDialog("CarTry");
+            GameContext.resourceManager.showDialog("CarTry");
         } else {
-            GameContext.ResourceManager.proceed(true);
+            GameContext.resourceManager.proceed(true);
         }
         return true;
     }

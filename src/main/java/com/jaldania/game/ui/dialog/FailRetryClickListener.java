@@ -19,6 +19,6 @@ class FailRetryClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         this.dialog.close();
         this.dialog.removeUi();
-        GameContext.Game.restart();
+        GameContext.game.restart();
     }
 }

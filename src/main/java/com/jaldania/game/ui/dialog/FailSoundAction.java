@@ -15,7 +15,7 @@ class FailSoundAction extends Action {
      */
     @Override
     public boolean act(float delta) {
-        GameContext.SoundManager.playSound(38);
+        GameContext.soundManager.playSound(38);
         return true;
     }
 

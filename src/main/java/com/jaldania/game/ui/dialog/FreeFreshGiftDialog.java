@@ -47,17 +47,17 @@ public class FreeFreshGiftDialog extends DialogBase implements Dialog {
     }
 
     final void grantReward() {
-        GameContext.SoundManager.playSound(19);
+        GameContext.soundManager.playSound(19);
         // Each row is {item id, amount}. The same array is passed to showRewards for display.
         int[][] array = new int[][]{{0, 10}, {2, 10}, {3, 10}, {1, 10}};
-        GameContext.Settings.addItem(0, array[0][1]);
-        GameContext.Settings.addItem(2, array[1][1]);
-        GameContext.Settings.addItem(1, array[2][1]);
-        GameContext.Settings.addItem(3, array[3][1]);
-        GameConfig.giftType = 3;
-        GameContext.ResourceManager.showRewards(array, "Promotion");
+        GameContext.settings.addItem(0, array[0][1]);
+        GameContext.settings.addItem(2, array[1][1]);
+        GameContext.settings.addItem(1, array[2][1]);
+        GameContext.settings.addItem(3, array[3][1]);
+        GameConfig.promotionIndex = 3;
+        GameContext.resourceManager.showRewards(array, "Promotion");
         // The grant is persisted here, before the close animation starts.
-        GameContext.Settings.save();
+        GameContext.settings.save();
         this.close();
     }
 
@@ -77,7 +77,7 @@ public class FreeFreshGiftDialog extends DialogBase implements Dialog {
         this.panel.setOrigin(Align.center);
         this.panel.setScale(0.0f);
         this.panel.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.sineOut));
-        GameContext.SoundManager.playSound(15);
+        GameContext.soundManager.playSound(15);
         onShown();
 
     }
@@ -90,7 +90,7 @@ public class FreeFreshGiftDialog extends DialogBase implements Dialog {
                 Actions.scaleTo(0.0f, 0.0f, 0.1f),
                 new FreeFreshGiftCloseAction(this)
                 ));
-        GameContext.SoundManager.playSound(7);
+        GameContext.soundManager.playSound(7);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FreeFreshGiftDialog extends DialogBase implements Dialog {
         this.speedLabel = this.itemsGroup.getLabelById("lb_count_speed");
         this.buyButton.addScript(new SimpleButtonScript());
 
-        ActorPadding.pad(this.buyButton, 10, 10);
+        ActorPadding.expandTouchArea(this.buyButton, 10, 10);
 
         initTexts();
         addListeners();

@@ -39,13 +39,13 @@ public class FreeSignGiftDialog extends DialogBase implements Dialog {
     }
 
     final void grantReward() {
-        GameContext.SoundManager.playSound(19);
+        GameContext.soundManager.playSound(19);
         // The row {4, 2000} is display data for showRewards; the coins themselves are added by
         // addCoins.
         int[][] array = new int[][]{{4, 2000}};
-        GameContext.Settings.addCoins(2000);
-        GameContext.ResourceManager.showRewards(array, "FreeFreshGift");
-        GameContext.Settings.save();
+        GameContext.settings.addCoins(2000);
+        GameContext.resourceManager.showRewards(array, "FreeFreshGift");
+        GameContext.settings.save();
         this.close();
     }
 
@@ -65,7 +65,7 @@ public class FreeSignGiftDialog extends DialogBase implements Dialog {
         this.panel.setOrigin(Align.center);
         this.panel.setScale(0.0f);
         this.panel.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.sineOut));
-        GameContext.SoundManager.playSound(15);
+        GameContext.soundManager.playSound(15);
         onShown();
 
     }
@@ -78,7 +78,7 @@ public class FreeSignGiftDialog extends DialogBase implements Dialog {
                 Actions.scaleTo(0.0f, 0.0f, 0.1f),
                 new FreeSignGiftCloseAction(this)
                 ));
-        GameContext.SoundManager.playSound(7);
+        GameContext.soundManager.playSound(7);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FreeSignGiftDialog extends DialogBase implements Dialog {
         this.coinLabel = this.panel.getLabelById("lb_coin");
         this.buyButton.addScript(new SimpleButtonScript());
 
-        ActorPadding.pad(this.buyButton, 10, 10);
+        ActorPadding.expandTouchArea(this.buyButton, 10, 10);
 
         initTexts();
         addListeners();

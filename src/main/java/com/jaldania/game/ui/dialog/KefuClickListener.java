@@ -14,6 +14,6 @@ class KefuClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Opens the Kefu panel; the charge dialog itself is not hidden.
-		GameContext.ResourceManager.openPanel("Kefu");
+		GameContext.resourceManager.showDialog("Kefu");
 	}
 }

@@ -88,10 +88,10 @@ public class PauseDialog extends DialogBase implements Dialog {
 		continueButton.setOrigin(Align.center);
 		settingButton.setOrigin(Align.center);
 
-		ActorPadding.setPadding(backButton, 10, 10);
-		ActorPadding.setPadding(retryButton, 10, 10);
-		ActorPadding.setPadding(continueButton, 10, 10);
-		ActorPadding.setPadding(settingButton, 10, 10);
+		ActorPadding.expandTouchArea(backButton, 10, 10);
+		ActorPadding.expandTouchArea(retryButton, 10, 10);
+		ActorPadding.expandTouchArea(continueButton, 10, 10);
+		ActorPadding.expandTouchArea(settingButton, 10, 10);
 
 		// Apply dynamic content
 		applyTexts();
@@ -117,7 +117,7 @@ public class PauseDialog extends DialogBase implements Dialog {
 		continueButton.addAction(Actions.scaleTo(1, 1, 0.5f, Interpolation.elasticOut));
 		settingButton.addAction(Actions.scaleTo(1, 1, 0.5f, Interpolation.elasticOut));
 
-		GameContext.soundManager.play(15);
+		GameContext.soundManager.playSound(15);
 		GameContext.resourceManager.setMaskVisible(true);
 	}
 
@@ -170,6 +170,6 @@ public class PauseDialog extends DialogBase implements Dialog {
 		}
 		GameConfig.skipIntro = false;
 		// Flushing last writes out every settings change above together.
-		GameContext.settings.flush();
+		GameContext.settings.save();
 	}
 }

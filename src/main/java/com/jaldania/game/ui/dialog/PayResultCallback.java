@@ -14,7 +14,7 @@ class PayResultCallback implements ProgressCallback {
 	@Override
 	public void onProgress(int state, boolean success) {
 		if (success) {
-			GameContext.SoundManager.playSound(19);
+			GameContext.soundManager.playSound(19);
 			SaveData.recordPurchase(state);
 			// State 9 is charge item 5, since pay adds 4 to the index; on failure only the loading
 			// display is hidden.
@@ -22,6 +22,6 @@ class PayResultCallback implements ProgressCallback {
 				owner.chargeButtons[state - 4].remove();
 			}
 		}
-		GameContext.ResourceManager.hideLoading();
+		GameContext.resourceManager.hideLoading();
 	}
 }

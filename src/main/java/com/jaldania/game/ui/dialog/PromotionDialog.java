@@ -85,7 +85,7 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		this.btnKefu = main.getCompositeById("kefu");
 		if (btnKefu != null) {
 			this.btnKefuInner = btnKefu.getCompositeById("btn_kefu");
-			btnKefuInner.setVisible(GameContext.platformSdk.isSupportEnabled());
+			btnKefuInner.setVisible(GameContext.PlatformSdk.isServiceEnabled());
 		}
 		this.lbPrice2 = main.getLabelById("lb_price-b");
 
@@ -97,8 +97,8 @@ public class PromotionDialog extends DialogBase implements Dialog {
 			btnKefuInner.addScript(new SimpleButtonScript());
 		}
 
-		ActorPadding.setPadding(btnClose, 10, 10);
-		ActorPadding.setPadding(btnBuy, 10, 10);
+		ActorPadding.expandTouchArea(btnClose, 10, 10);
+		ActorPadding.expandTouchArea(btnBuy, 10, 10);
 
 		// Apply dynamic content
 		lbPromotionId.dataVO.style = "font2";
@@ -118,7 +118,7 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		lbCountSpeed.renew();
 
 		if (texture != null) {
-			texture.setDrawable(new TextureRegionDrawable(GameContext.resourceManager.textureRegion));
+			texture.setDrawable(new TextureRegionDrawable(GameContext.resourceManager.boxBgRegion));
 		}
 
 		// Alternative price layout: a larger label widened by 60, and the buy button shifted right
@@ -133,13 +133,13 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		}
 
 		// Channel 1 moves the skill badge 70 to the right and narrows its label by 100.
-		if (GameContext.platformSdk.getChannel() == 1) {
+		if (GameContext.PlatformSdk.getChannelType() == 1) {
 			skillBg.setPosition(skillBg.getX() + 70, skillBg.getY());
 			skillLabel.setWidth(skillLabel.getWidth() - 100);
 		}
 
 		// Logged-in accounts see the single lbPrice2 label in place of the price group.
-		if (GameContext.account != null && GameContext.account.isLoggedIn()) {
+		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 			price.setVisible(false);
 			lbPrice2.setVisible(true);
 		} else {
@@ -163,7 +163,7 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		main.setOrigin(Align.center);
 		main.setScale(0);
 		main.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.sineOut));
-		GameContext.soundManager.play(15);
+		GameContext.soundManager.playSound(15);
 
 		// level is the zero-based row index, but the id is shown one-based. For example, index 0
 		// displays "1".
@@ -179,9 +179,9 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		lbCountSpeed.setText("x" + promo[4]);
 		// When the platform supplies prices, they replace the table prices. For example, level 2
 		// reads the price of product 16.
-		if (GameContext.platformSdk.hasSdkPrice()) {
+		if (GameContext.PlatformSdk.isPriceLabelMode()) {
 			// promotion product ids start at 14
-			String skuprice = GameContext.platformSdk.getPrice(level + 14);
+			String skuprice = GameContext.PlatformSdk.getPriceLabel(level + 14);
 			lbPrice.setText(Strings.get(152, skuprice));
 			String formattedSkuPrice = PriceFormatter.format(skuprice);
 			lbPriceOld.setText(Strings.get(151, formattedSkuPrice));
@@ -204,8 +204,8 @@ public class PromotionDialog extends DialogBase implements Dialog {
 
 		// The name image is "mingzi" plus the one-based car index. For example, index 2 loads
 		// "mingzi3".
-		int carIndex = GameContext.carTable.getCarIndex(iconCar);
-		TextureRegionDrawable region = GameContext.resourceManager.carTextures[carIndex];
+		int carIndex = GameContext.cars.getNameIndex(iconCar);
+		TextureRegionDrawable region = GameContext.resourceManager.carDrawables[carIndex];
 		carTexture.setDrawable(region);
 		TextureRegionDrawable carNameRegion = GameContext.resourceManager
 				.getDrawable("mingzi" + (carIndex + 1));
@@ -238,7 +238,7 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		main.addAction(Actions.sequence(
 				Actions.scaleTo(0, 0, 0.1f),
 				new PromotionHideAction(this)));
-		GameContext.soundManager.play(7);
+		GameContext.soundManager.playSound(7);
 	}
 
 	@Override

@@ -56,10 +56,10 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 		propsIndex = index;
 		
 		String[] nameRes = { "hhdjlb", "czdjlb" };
-		int[] propsData = GameContext.propconfig.getAllProps()[index];
+		int[] propsData = GameContext.PropConfig.getPropPacks()[index];
 		
 		// Name
-		nameImage.setDrawable( GameContext.res.getDrawable(nameRes[index]) );
+		nameImage.setDrawable( GameContext.resourceManager.getDrawable(nameRes[index]) );
 		String priceString = String.valueOf(propsData[0]);
 		if (Config.chinaBuild) priceString = "y" + priceString + ".00";
 		
@@ -75,9 +75,9 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 		if (alternatePriceLabel != null) alternatePriceLabel.setText( Strings.get(114, priceString) );
 		
 		// 主动刷新价格
-		if (GameContext.sdk.isPayAvailable()) {
+		if (GameContext.PlatformSdk.isPriceLabelMode()) {
 			refreshPrice();
-			GameContext.sdk.requestPriceRefresh(new PropsGiftBagRefreshCallback(this));
+			GameContext.PlatformSdk.setPayObserver(new PropsGiftBagRefreshCallback(this));
 		}
 	}
 
@@ -86,7 +86,7 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 	
 	// shows the store price of the current bag
 	private void refreshPrice() {
-		String priceString = GameContext.sdk.getPrice(2 + propsIndex);
+		String priceString = GameContext.PlatformSdk.getPriceLabel(2 + propsIndex);
 		String oldPriceString = PriceFormatter.format(priceString);
 		
 		priceLabel.setText( Strings.get(152, priceString) );
@@ -104,8 +104,8 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 
 	// buyButton - click
 	final void buy() {
-		GameContext.res.clearCache();
-		GameContext.sdk.purchase(2 + GameConfig.propIndex, "", new PropsGiftBagPurchaseCallback(this));
+		GameContext.resourceManager.showLoading();
+		GameContext.PlatformSdk.pay(2 + GameConfig.propIndex, "", new PropsGiftBagPurchaseCallback(this));
 	}
 	
 	// configure props based on GameConfig.propIndex
@@ -126,7 +126,7 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 		mainPanel.setScale(0);
 		mainPanel.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.sineOut));
 		
-		GameContext.sound.play(15);
+		GameContext.soundManager.playSound(15);
 		
 		showCurrentProps();
 	}
@@ -136,7 +136,7 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 					Actions.scaleTo(0, 0, 0.1f),
 					new PropsGiftBagHideAction(this)
 				) );
-		GameContext.sound.play(7);
+		GameContext.soundManager.playSound(7);
 	}
 
 	@Override
@@ -166,13 +166,13 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 		supportPanel = mainPanel.getCompositeById("kefu");
 		if (supportPanel != null) {
 			supportButton = supportPanel.getCompositeById("btn_kefu");
-			supportButton.setVisible( GameContext.sdk.isKefuEnabled() );
+			supportButton.setVisible( GameContext.PlatformSdk.isServiceEnabled() );
 		}
 		
 		alternatePriceLabel = mainPanel.getLabelById("lb_price-b");
 		
 		bgTexture = mainPanel.getImageById("bgtexture");
-		bgTexture.setDrawable(new TextureRegionDrawable(GameContext.res.bgTextureRegion));
+		bgTexture.setDrawable(new TextureRegionDrawable(GameContext.resourceManager.boxBgRegion));
 		
 		buyButton.addScript(new SimpleButtonScript());
 		buyButton.addScript(new BuyButtonScript());
@@ -181,8 +181,8 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 		if (supportButton != null) supportButton.addScript(new SimpleButtonScript());
 		
 		// padding
-		ActorPadding.setPadding(closeButton, 10, 10);
-		ActorPadding.setPadding(buyButton, 10, 10);
+		ActorPadding.expandTouchArea(closeButton, 10, 10);
+		ActorPadding.expandTouchArea(buyButton, 10, 10);
 		
 		setupLayout();
 		addListeners();
@@ -211,7 +211,7 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 			buyButton.setScale(0.7f);
 		}
 		
-		if (GameContext.account != null && GameContext.account.isVip()) {
+		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 			// show alternate price label
 			pricePanel.setVisible(false);
 			alternatePriceLabel.setVisible(true);

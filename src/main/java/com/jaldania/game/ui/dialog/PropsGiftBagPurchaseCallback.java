@@ -13,12 +13,12 @@ class PropsGiftBagPurchaseCallback implements ProgressCallback {
 	@Override
 	public void onProgress(int result, boolean finished) {
 		if (finished) {
-			GameContext.sound.play(19);
+			GameContext.soundManager.playSound(19);
 			SaveData.markPropsBought(GameConfig.propIndex);
 			dialog.hide();
 		}
 		
-		GameContext.res.hideLoading();
+		GameContext.resourceManager.hideLoading();
 	}
 
 }

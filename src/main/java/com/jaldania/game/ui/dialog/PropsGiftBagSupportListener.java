@@ -10,7 +10,7 @@ class PropsGiftBagSupportListener extends ClickListener {
 	PropsGiftBagSupportListener(PropsGiftBagDialog dialog) { this.dialog = dialog; }
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		GameContext.res.openPage("Kefu");
+		GameContext.resourceManager.showScreen("Kefu");
 	}
 
 }

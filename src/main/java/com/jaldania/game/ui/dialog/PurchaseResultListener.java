@@ -12,7 +12,7 @@ class PurchaseResultListener implements ProgressCallback {
 		// Only a successful purchase saves the promotion and closes the dialog. Loading is hidden
 		// on every result, so a failure does not leave it on screen.
 		if (success) {
-			GameContext.soundManager.play(19);
+			GameContext.soundManager.playSound(19);
 			SaveData.savePromotion(buyListener.dialog.level);
 			buyListener.dialog.dismiss();
 		}

@@ -10,7 +10,7 @@ class QuitConfirmListener implements DialogListener {
 	public void onConfirm() {
 		// Closes the analytics level before the flow restarts, then drops the pause dialog. Cancel
 		// does nothing.
-		GameContext.analytics.endLevel("level_" + GameContext.settings.getLevel());
+		GameContext.analytics.finishLevel("level_" + GameContext.settings.getLevel());
 		GameContext.gameFlow.restart();
 		dialog.removeUi();
 	}

@@ -72,7 +72,7 @@ public class RankDialog extends DialogBase implements Dialog {
 		for (int i = 0; i < 20; i++) {
 			// create a new rank item
 			RankItem script = new RankItem();
-			CompositeItem itemUi = GameContext.res.createItem("itm_rank");
+			CompositeItem itemUi = GameContext.resourceManager.createItem("itm_rank");
 			itemUi.addScript( script );
 			rankItemScripts[i] = script;
 			rankItems[i] = itemUi;
@@ -137,7 +137,7 @@ public class RankDialog extends DialogBase implements Dialog {
 		mainPanel.setScale(0);
 		mainPanel.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.sineOut));
 
-		GameContext.sound.play(15);
+		GameContext.soundManager.playSound(15);
 
 		refreshRankList();
 
@@ -146,7 +146,7 @@ public class RankDialog extends DialogBase implements Dialog {
 	public void hide() {
 		mainPanel.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.1f),
 				new RankHideAction(this)));
-		GameContext.sound.play(7);
+		GameContext.soundManager.playSound(7);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class RankDialog extends DialogBase implements Dialog {
 
 		// 自己的排行条目
 		selfRankScript = new RankItem();
-		CompositeItem selfItemUi = GameContext.res.createItem("itm_rank");
+		CompositeItem selfItemUi = GameContext.resourceManager.createItem("itm_rank");
 		selfItemUi.addScript(selfRankScript);
 		mainPanel.addActor(selfItemUi);
 		selfItemUi.setPosition(20, 22);

@@ -2,11 +2,12 @@ package com.jaldania.game.ui.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.jaldania.game.ui.DialogBase;
 
 class RankTouchBlockListener extends InputListener {
-	final RankDialog dialog;
+	final DialogBase dialog;
 	
-	RankTouchBlockListener(RankDialog dialog) { this.dialog = dialog; }
+	RankTouchBlockListener(DialogBase dialog) { this.dialog = dialog; }
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,

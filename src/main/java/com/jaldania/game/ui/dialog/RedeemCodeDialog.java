@@ -62,7 +62,7 @@ public class RedeemCodeDialog extends DialogBase implements Dialog {
 		mainPanel.setScale(0);
 		mainPanel.addAction( Actions.scaleTo(1, 1, 0.2f, Interpolation.sineOut) );
 		
-		GameContext.sound.play(15);
+		GameContext.soundManager.playSound(15);
 		
 		showInviteCode(); //set inviteCode
 		
@@ -73,7 +73,7 @@ public class RedeemCodeDialog extends DialogBase implements Dialog {
 					Actions.scaleTo(0, 0, 0.1f),
 					new RedeemHideAction(this)
 				) );
-		GameContext.sound.play(7);
+		GameContext.soundManager.playSound(7);
 	}
 
 	@Override
@@ -95,8 +95,8 @@ public class RedeemCodeDialog extends DialogBase implements Dialog {
 		closeButton.addScript(new SimpleButtonScript());
 		
 		// padding
-		ActorPadding.setPadding(submitButton, 10, 10);
-		ActorPadding.setPadding(closeButton, 10, 10);
+		ActorPadding.expandTouchArea(submitButton, 10, 10);
+		ActorPadding.expandTouchArea(closeButton, 10, 10);
 		
 		setSubmitText();
 		

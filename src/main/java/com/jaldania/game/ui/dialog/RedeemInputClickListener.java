@@ -11,7 +11,7 @@ class RedeemInputClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		GameContext.sdk.requestInput("\u8bf7\u8f93\u5165\u9080\u8bf7\u7801", this.dialog.inviteCode, new RedeemInputCallback(this));
+		GameContext.PlatformSdk.requestInput("\u8bf7\u8f93\u5165\u9080\u8bf7\u7801", this.dialog.inviteCode, new RedeemInputCallback(this));
 
 	}
 }

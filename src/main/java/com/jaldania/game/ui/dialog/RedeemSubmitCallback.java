@@ -12,8 +12,8 @@ class RedeemSubmitCallback implements GridCallback {
 	@Override
 	public void onGridLoaded(boolean result,int[][] grid) {
 		if(result){
-			GameContext.res.saveGrid(grid);
-			GameContext.setting.commit();
+			GameContext.resourceManager.saveGrid(grid);
+			GameContext.settings.save();
 			listener.dialog.hide();
 		}
 	}

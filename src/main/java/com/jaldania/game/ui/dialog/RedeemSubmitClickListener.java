@@ -11,7 +11,7 @@ class RedeemSubmitClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		GameContext.sdk.submitInviteCode(dialog.inviteCode, new RedeemSubmitCallback(this));
+		GameContext.PlatformSdk.submitInviteCode(dialog.inviteCode, new RedeemSubmitCallback(this));
 	}
 
 }

@@ -11,7 +11,7 @@ class RetryClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Ends and restarts the analytics level before the confirm appears, so both events are
 		// logged even if the player then cancels.
-		GameContext.analytics.endLevel("level_" + GameContext.settings.getLevel());
+		GameContext.analytics.finishLevel("level_" + GameContext.settings.getLevel());
 		GameContext.analytics.startLevel("level_" + GameContext.settings.getLevel());
 		dialog.showRetryConfirm();
 	}

@@ -18,10 +18,10 @@ class RewardGrantThread extends Thread {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		GameContext.Settings.setRated(true);
-		GameContext.Settings.saveRated();
-		GameContext.ResourceManager.grantRewards(new int[][] { { 4, 10000 } });
-		GameContext.Settings.addCoin(10000);
-		GameContext.Settings.save();
+		GameContext.settings.setRated(true);
+		GameContext.settings.saveRated();
+		GameContext.resourceManager.showRewards(new int[][] { { 4, 10000 } });
+		GameContext.settings.addCoins(10000);
+		GameContext.settings.save();
 	}
 }

@@ -10,6 +10,6 @@ class SettingClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Opens the settings panel. This handler leaves the pause dialog open beneath it.
-		GameContext.resourceManager.openPanel("Setting");
+		GameContext.resourceManager.showDialog("Setting");
 	}
 }

@@ -11,9 +11,9 @@ class SettingSoundListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		GameContext.setting.setSoundOn(!GameContext.setting.isSoundOn());
-		if(GameContext.setting.isSoundOn()){
-			GameContext.sound.play(6);
+		GameContext.settings.setSoundOn(!GameContext.settings.isSoundOn());
+		if(GameContext.settings.isSoundOn()){
+			GameContext.soundManager.playSound(6);
 		}
 		dialog.refreshToggles();
 	}

@@ -12,9 +12,9 @@ class SettingVibrationListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		GameContext.setting.setVibrationOn(!GameContext.setting.isVibrationOn());
+		GameContext.settings.setVibrationOn(!GameContext.settings.isVibrationOn());
 		VibrationUtil.vibrate(400);
 		dialog.refreshToggles();
-		GameContext.sound.play(6);
+		GameContext.soundManager.playSound(6);
 	}
 }

@@ -43,15 +43,15 @@ public class SettingsDialog extends DialogBase implements Dialog {
 		carmarkerLabel.setText(Strings.get(12));
 		vibrationLabel.setText(Strings.get(13));
 		controlLabel.setText(Strings.get(14));
-		controlText.setText(Strings.get(GameContext.setting.getControlType() == 0 ? 15 : 16));
+		controlText.setText(Strings.get(GameContext.settings.getControlType() == 0 ? 15 : 16));
 	}
 	
 	// set setting buttons
 	final void refreshToggles() {
-		soundButton.setDrawable(GameContext.res.getDrawable(GameContext.setting.isSoundOn() ? "on" : "off"));
-		carmarkerButton.setDrawable(GameContext.res.getDrawable(GameContext.setting.isCarmarkerOn() ? "on" : "off"));
-		vibrationButton.setDrawable(GameContext.res.getDrawable(GameContext.setting.isVibrationOn() ? "on" : "off"));
-		controlText.setText(Strings.get(GameContext.setting.getControlType() == 0 ? 15 : 16));
+		soundButton.setDrawable(GameContext.resourceManager.getDrawable(GameContext.settings.isSoundOn() ? "on" : "off"));
+		carmarkerButton.setDrawable(GameContext.resourceManager.getDrawable(GameContext.settings.isCarmarkerOn() ? "on" : "off"));
+		vibrationButton.setDrawable(GameContext.resourceManager.getDrawable(GameContext.settings.isVibrationOn() ? "on" : "off"));
+		controlText.setText(Strings.get(GameContext.settings.getControlType() == 0 ? 15 : 16));
 	}
 	
 	// ---------------------- Setup Listeners here
@@ -78,7 +78,7 @@ public class SettingsDialog extends DialogBase implements Dialog {
 		
 		refreshToggles();
 		
-		GameContext.sound.play(15);
+		GameContext.soundManager.playSound(15);
 	}
 	
 	public void hide() {
@@ -86,11 +86,11 @@ public class SettingsDialog extends DialogBase implements Dialog {
 					Actions.scaleTo(0, 0, 0.1f),
 					new SettingHideAction(this)
 				) );
-		GameContext.setting.save();
-		GameContext.sound.play(7);
+		GameContext.settings.save();
+		GameContext.soundManager.playSound(7);
 		
-		if ( GameContext.res.isScreenLoaded("Game") ) {
-			GameScreen gameScreen = (GameScreen) GameContext.res.getScreen("Game");
+		if ( GameContext.resourceManager.isScreenLoaded("Game") ) {
+			GameScreen gameScreen = (GameScreen) GameContext.resourceManager.getScreen("Game");
 			gameScreen.applySettings();
 		}
 	}
@@ -125,14 +125,14 @@ public class SettingsDialog extends DialogBase implements Dialog {
 		closeButton.addScript(new SimpleButtonScript());
 		
 		// padding
-		ActorPadding.setPadding(closeButton, 10, 10);
-		ActorPadding.setPadding(controlButton, 10, 10);
+		ActorPadding.expandTouchArea(closeButton, 10, 10);
+		ActorPadding.expandTouchArea(controlButton, 10, 10);
 		
 		// labels
 		refreshLabels();
 		addListeners();
 		
-		if( GameContext.sdk.getLocaleType() == 1 ){
+		if( GameContext.PlatformSdk.getLocaleType() == 1 ){
 			controlText.dataVO.size = 12;
 			controlText.renew();
 			

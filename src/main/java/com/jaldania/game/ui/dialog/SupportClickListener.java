@@ -10,6 +10,6 @@ class SupportClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Opens the "Kefu" panel. This handler leaves the promotion dialog open beneath it.
-		GameContext.resourceManager.openPanel("Kefu");
+		GameContext.resourceManager.showDialog("Kefu");
 	}
 }

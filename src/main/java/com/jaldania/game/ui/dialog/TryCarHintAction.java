@@ -1,6 +1,7 @@
 package com.jaldania.game.ui.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.jaldania.game.GameConfig;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.data.Strings;
 
@@ -19,18 +20,18 @@ class TryCarHintAction extends Action {
 	public boolean act(float delta) {
 		// At guide step 14, highlights the owner's target actor using its current position and
 		// size.
-		if (GameContext.guide.getStep() == 14 && !GameContext.ResourceManager.isBusy()) {
-			GameContext.ResourceManager.showHint(null, null, owner.targetActor.getX(), owner.targetActor.getY(),
+		if (GameContext.tutorial.getStep() == 14 && !GameContext.resourceManager.isBusy()) {
+			GameContext.resourceManager.highlightArea(null, null, owner.targetActor.getX(), owner.targetActor.getY(),
 					owner.targetActor.getWidth(), owner.targetActor.getHeight());
 		}
-		if (GameContext.Settings.getStage() == 9 && GameContext.guide.getStep() == 19
-				&& !GameContext.ResourceManager.isBusy()) {
+		if (GameContext.settings.getStage() == 9 && GameContext.tutorial.getStep() == 19
+				&& !GameContext.resourceManager.isBusy()) {
 			// Step 19 of stage 9 advances only after a try car id other than -1 is set; otherwise
 			// a toast is shown.
-			if (GameContext.Settings.getTryCarId() != -1) {
-				GameContext.guide.advance();
+			if (GameConfig.tryCarId != -1) {
+				GameContext.tutorial.nextStep();
 			} else {
-				GameContext.ResourceManager.showToast(Strings.get(197));
+				GameContext.resourceManager.showToast(Strings.get(197));
 			}
 		}
 		return true;

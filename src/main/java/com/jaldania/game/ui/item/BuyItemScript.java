@@ -63,14 +63,14 @@ public class BuyItemScript implements Dialog, IScript {
 	 */
 	private void refreshPrices() {
 		final String oldPriceString = PriceFormatter
-				.format(GameContext.PlatformSdk.getPrice(itemIndex + 10));
+				.format(GameContext.PlatformSdk.getPriceLabel(itemIndex + 10));
 		if (priceLabelB != null) {
 			priceLabelB.setText(GameContext.PlatformSdk
-					.getPrice(itemIndex + 10));
+					.getPriceLabel(itemIndex + 10));
 		}
-		priceLabel.setText(Strings.format(152, GameContext.PlatformSdk
-				.getPrice(itemIndex + 10)));
-		oldPriceLabel.setText(Strings.format(151, oldPriceString));
+		priceLabel.setText(Strings.get(152, GameContext.PlatformSdk
+				.getPriceLabel(itemIndex + 10)));
+		oldPriceLabel.setText(Strings.get(151, oldPriceString));
 	}
 
 	private void bindBuyClick() {
@@ -79,34 +79,34 @@ public class BuyItemScript implements Dialog, IScript {
 
 	final void onBuyClicked() {
 		if (payMode == 1) {
-			GameContext.ResourceManager.showLoading();
+			GameContext.resourceManager.showLoading();
 			GameContext.PlatformSdk
-					.pay(itemIndex + 10, "", new BuyResultCallback(this));
+					.pay(itemIndex + 10, "", new PropsPackPayCallback(this));
 		} else {
 			// Row layout: [0] coin cost, [2] granted prop type, [3] granted prop id.
 			final int[] itemi = GameContext.PropConfig
-					.getProps()[itemIndex];
+					.getGifts()[itemIndex];
 			final int reqCoin = itemi[0];
 			final int givenPropType = itemi[2];
 			final int givenProId = itemi[3];
-			final int coin = GameContext.Settings.getCoins();
+			final int coin = GameContext.settings.getCoins();
 			// The discount is an integer percent, e.g. 300 coins at 80 gives 240; fractions are
 			// truncated.
 			final int price = reqCoin * discountPercent / 100;
 			// Too few coins opens the Charge dialog with chargeState 3 instead of buying.
 			if (coin < price) {
-				GameContext.ResourceManager
+				GameContext.resourceManager
 						.showToast(Strings.get(20));
-				GameConfig.chargeState = 3;
-				GameContext.ResourceManager
+				GameConfig.initialTab = 3;
+				GameContext.resourceManager
 						.showDialog("Charge");
 			} else {
-				GameContext.Settings
+				GameContext.settings
 						.buyProp(givenPropType, givenProId, price);
 				// Saved right after buyProp so the spent coins and the granted prop persist
 				// together.
-				GameContext.Settings.save();
-				GameContext.ResourceManager
+				GameContext.settings.save();
+				GameContext.resourceManager
 						.showRewards(new int[][] { { givenPropType, givenProId } });
 			}
 		}
@@ -144,10 +144,10 @@ public class BuyItemScript implements Dialog, IScript {
 
 		if (payMode == 1) {
 			this.rmbCountLabel.setText("x " + giftPropCount);
-			this.rmbIcon.setDrawable(GameContext.ResourceManager
-					.getDrawable(GameContext.PropConfig.getIcon(giftPropTypeId)));
-			this.priceLabel.setText(Strings.format(152, currentPrice));
-			this.oldPriceLabel.setText(Strings.format(151, originPrice));
+			this.rmbIcon.setDrawable(GameContext.resourceManager
+					.getDrawable(GameContext.PropConfig.getIconName(giftPropTypeId)));
+			this.priceLabel.setText(Strings.get(152, currentPrice));
+			this.oldPriceLabel.setText(Strings.get(151, originPrice));
 			this.coinLabel.setText(String.valueOf(coinCount));
 
 			promotionPanel.setVisible(true);
@@ -160,18 +160,18 @@ public class BuyItemScript implements Dialog, IScript {
 			}
 
 			if (priceLabelB != null) {
-				priceLabelB.setText(Strings.format(114, currentPrice));
+				priceLabelB.setText(Strings.get(114, currentPrice));
 			}
 
-			if (GameContext.Account != null && GameContext.Account.isPriceBMode()) {
+			if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 				// In price B mode the button moves to the fixed y 33.5.
 				buyButton.setPosition(buyButton.getX(), 33.5f);
 			}
 
 		} else { // 金币购买
 			this.coinCountLabel.setText("x " + giftPropCount);
-			this.coinIcon.setDrawable(GameContext.ResourceManager
-					.getDrawable(GameContext.PropConfig.getIcon(giftPropTypeId)));
+			this.coinIcon.setDrawable(GameContext.resourceManager
+					.getDrawable(GameContext.PropConfig.getIconName(giftPropTypeId)));
 			this.coinPriceLabel.setText("g" + currentPrice);
 			coinPriceLabel.setVisible(true);
 
@@ -188,9 +188,9 @@ public class BuyItemScript implements Dialog, IScript {
 		buyButton.addScript(new BuyButtonScript());
 
 		// The SDK prices overwrite the currentPrice text set above.
-		if (payMode == 1 && GameContext.PlatformSdk.canQueryPrices()) {
+		if (payMode == 1 && GameContext.PlatformSdk.isPriceLabelMode()) {
 			refreshPrices();
-			GameContext.PlatformSdk.queryPrices(new PayCallback(this));
+			GameContext.PlatformSdk.setPayObserver(new PayCallback(this));
 		}
 
 	}
@@ -254,7 +254,7 @@ public class BuyItemScript implements Dialog, IScript {
 			priceLabel.setColor(Color.WHITE);
 		}
 		// Price B mode shows only priceLabelB and hides the normal prices and the red line.
-		if (GameContext.Account != null && GameContext.Account.isPriceBMode()) {
+		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 			if (priceLabelB != null) {
 				priceLabelB.setVisible(true);
 			}
@@ -277,7 +277,7 @@ public class BuyItemScript implements Dialog, IScript {
 		}
 
 		// Shows either the limited-time image or the promo image, never both.
-		if (GameContext.Account != null && GameContext.Account.showLimitedTime()) {
+		if (GameContext.Account != null && GameContext.Account.isLbjmEnabled()) {
 			if (promoImage != null) {
 				promoImage.setVisible(false);
 			}

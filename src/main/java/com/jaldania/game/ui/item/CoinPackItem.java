@@ -66,7 +66,7 @@ public class CoinPackItem implements Dialog, IScript {
 
 		// With the SDK enabled the price keeps its style and is tinted orange (1, 0.7, 0).
 		// Otherwise it switches to font0.
-		if (GameContext.PlatformSdk.isEnabled()) {
+		if (GameContext.PlatformSdk.isPriceLabelMode()) {
 			priceLabel.setColor(new Color(1f, 0.7f, 0f, 1f));
 		} else {
 			priceLabel.dataVO.style = "font0";
@@ -81,13 +81,13 @@ public class CoinPackItem implements Dialog, IScript {
 			priceLabel.setColor(Color.WHITE);
 		}
 		// 价格显示调整
-		if (GameContext.Account != null && GameContext.Account.showsAltPrice()) {
+		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 			priceLabel.setVisible(false);
 		} else if (priceBLabel != null) {
 			priceBLabel.setVisible(false);
 		}
 		// 打折图片调整
-		if (GameContext.Account != null && GameContext.Account.showsLimitedOffer()) {
+		if (GameContext.Account != null && GameContext.Account.isLbjmEnabled()) {
 			discountImage.setVisible(false);
 			limitImage.setVisible(true);
 		} else {
@@ -107,16 +107,16 @@ public class CoinPackItem implements Dialog, IScript {
 	 * for.
 	 */
 	final void buy() {
-		GameContext.ResourceManager.showLoading();
+		GameContext.resourceManager.showLoading();
 		GameContext.PlatformSdk.pay(index + 2,
 				"",
 				new CoinPackPayCallback(this));
 	}
 
 	public void refreshPrice() {
-		priceLabel.setText(GameContext.PlatformSdk.getPrice(index + 2));
+		priceLabel.setText(GameContext.PlatformSdk.getPriceLabel(index + 2));
 		if (priceBLabel != null)
-			priceBLabel.setText(GameContext.PlatformSdk.getPrice(index + 2));
+			priceBLabel.setText(GameContext.PlatformSdk.getPriceLabel(index + 2));
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class CoinPackItem implements Dialog, IScript {
 			int shieldCount, int nitroCount, int speedCount, int coinCount) {
 		// index must be set before refreshPrice runs, because refreshPrice reads it.
 		this.index = index;
-		nameImage.setDrawable(GameContext.ResourceManager.getDrawable(name));
+		nameImage.setDrawable(GameContext.resourceManager.getDrawable(name));
 
 		coinLabel.setText(String.valueOf(coinCount));
 		priceLabel.setText("y" + price + ".00");
@@ -140,9 +140,9 @@ public class CoinPackItem implements Dialog, IScript {
 		nitroCountLabel.setText(String.valueOf(nitroCount));
 		speedCountLabel.setText(String.valueOf(speedCount));
 
-		if (GameContext.PlatformSdk.isEnabled()) {
+		if (GameContext.PlatformSdk.isPriceLabelMode()) {
 			refreshPrice();
-			GameContext.PlatformSdk.setActionCallback(new CoinPackBuyCallback(this));
+			GameContext.PlatformSdk.setPayObserver(new CoinPackBuyCallback(this));
 		}
 	}
 

@@ -17,9 +17,9 @@ class CoinPackPayCallback implements ProgressCallback {
 		// owner.index is read when the callback fires, so calling setItem again before then
 		// changes which pack is delivered.
 		if (state) {
-			GameContext.SoundManager.playSound(19);
+			GameContext.soundManager.playSound(19);
 			SaveData.deliverCoinPack(owner.index);
 		}
-		GameContext.ResourceManager.hideLoading();
+		GameContext.resourceManager.hideLoading();
 	}
 }

@@ -15,6 +15,6 @@ class ExchangeClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// The sound plays after exchange returns, including when it stopped for lack of coins.
 		this.owner.exchange();
-		GameContext.SoundManager.playSound(19);
+		GameContext.soundManager.playSound(19);
 	}
 }

@@ -58,7 +58,7 @@ public class ExchangeItem implements Dialog, IScript {
 	private void refreshLabels(boolean animate) {
 		descLabel.setText(GameContext.PropConfig.getDescription(index));
 		coinLabel.setText(String.valueOf(GameContext.PropConfig.getPrice(index) * percent / 100));
-		countLabel.setText(String.valueOf(GameContext.Settings.getItemCount(index)));
+		countLabel.setText(String.valueOf(GameContext.settings.getItemCount(index)));
 		if (animate) {
 			// Animated refresh starts the count red and transparent, fades it in over 0.2s, then
 			// turns it white over 0.2s.
@@ -76,32 +76,32 @@ public class ExchangeItem implements Dialog, IScript {
 
 	final void exchange() {
 		int basePrice = GameContext.PropConfig.getPrice(this.index);
-		int coinHas = GameContext.Settings.getCoins();
+		int coinHas = GameContext.settings.getCoins();
 		int coinCost = basePrice * this.percent / 100;
 		// Without enough coins nothing is bought: a message is shown, the target page is set to 3,
 		// and the Charge dialog opens.
 		if (coinHas < coinCost) {
-			GameContext.ResourceManager.showMessage(Strings.get(20));
-			GameConfig.targetPage = 3;
-			GameContext.ResourceManager.showDialog("Charge");
+			GameContext.resourceManager.showToast(Strings.get(20));
+			GameConfig.initialTab = 3;
+			GameContext.resourceManager.showDialog("Charge");
 			return;
 		}
 		// Saves right after the purchase, before the labels refresh, so the new count shown is
 		// also the stored one.
-		GameContext.Settings.buyItem(this.index, coinCost);
-		GameContext.Settings.save();
+		GameContext.settings.buyItem(this.index, coinCost);
+		GameContext.settings.save();
 		refreshLabels(true);
 		// MathUtils.random(100) is inclusive of 0 and 100, so "> 50" succeeds 50 times in 101. The
 		// flag is cleared before the dialog opens, so at most one gift is shown while it stays
 		// false.
-		if (MathUtils.random(100) > 50 && GameContext.Settings.giftAvailable) {
-			GameContext.Settings.giftAvailable = false;
+		if (MathUtils.random(100) > 50 && GameContext.settings.giftAvailable) {
+			GameContext.settings.giftAvailable = false;
 			if (MathUtils.random(100) > 50) {
-				GameConfig.giftType = 0;
+				GameConfig.propIndex = 0;
 			} else {
-				GameConfig.giftType = 1;
+				GameConfig.propIndex = 1;
 			}
-			GameContext.ResourceManager.showDialog("PropsGiftBag");
+			GameContext.resourceManager.showDialog("PropsGiftBag");
 		}
 	}
 

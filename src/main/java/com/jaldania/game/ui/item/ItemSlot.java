@@ -50,7 +50,7 @@ public class ItemSlot implements Dialog, IScript {
 		this.maxed = level >= 5;
 		// set icon
 		String iconName = GameContext.PropConfig.getIconName(level);
-		icon.setDrawable(GameContext.ResourceManager.getDrawable(iconName));
+		icon.setDrawable(GameContext.resourceManager.getDrawable(iconName));
 		countLabel.setVisible(!maxed);
 		countLabel.setText("x" + count);
 

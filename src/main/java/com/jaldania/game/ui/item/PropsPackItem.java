@@ -89,7 +89,7 @@ public class PropsPackItem implements Dialog, IScript {
 		}
 		// Exactly one price display is visible: the alternate price label when the account asks
 		// for it, otherwise the price group.
-		if (GameContext.Account != null && GameContext.Account.showsAltPrice()) {
+		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 			priceGroup.setVisible(false);
 			secondPriceLabel.setVisible(true);
 		} else {
@@ -108,7 +108,7 @@ public class PropsPackItem implements Dialog, IScript {
 	 * price and the charged product differ.
 	 */
 	final void buy() {
-		GameContext.ResourceManager.showLoading();
+		GameContext.resourceManager.showLoading();
 		GameContext.PlatformSdk.pay(index + 14,
 				"",
 				new PropsPackBuyCallback(this));
@@ -119,10 +119,10 @@ public class PropsPackItem implements Dialog, IScript {
 	 * Otherwise they come from pack data columns 5 (price) and 6 (old price).
 	 */
 	public void refreshPrice() {
-		int priceIndex = GameContext.propData.getPackData()[index][0];
-		int[] data = GameContext.propData.getPackData()[index];
-		if (GameContext.PlatformSdk.isEnabled()) {
-			String price = GameContext.PlatformSdk.getPrice(index + 14);
+		int priceIndex = GameContext.promotionTable.getRows()[index][0];
+		int[] data = GameContext.promotionTable.getRows()[index];
+		if (GameContext.PlatformSdk.isPriceLabelMode()) {
+			String price = GameContext.PlatformSdk.getPriceLabel(index + 14);
 			priceLabel.setText(Strings.get(152, price));
 			String oldPrice = PriceFormatter.format(price);
 			oldPriceLabel.setText(Strings.get(151, oldPrice));
@@ -150,12 +150,12 @@ public class PropsPackItem implements Dialog, IScript {
 	 */
 	public void showItem(int index) {
 		this.index = index;
-		final int[] data = GameContext.propData.getPackData()[index];
+		final int[] data = GameContext.promotionTable.getRows()[index];
 		final int item = data[0];
 		// Column 0 is mapped through save data to pick the icon, so it must be a valid propIcons
 		// index.
-		final int carLevel = GameContext.saveData.getIconIndex(item);
-		TextureRegionDrawable t = GameContext.ResourceManager.propIcons[carLevel];
+		final int carLevel = GameContext.cars.getNameIndex(item);
+		TextureRegionDrawable t = GameContext.resourceManager.carDrawables[carLevel];
 		// icon
 		carImage.setDrawable(t);
 		// prices
@@ -177,10 +177,10 @@ public class PropsPackItem implements Dialog, IScript {
 	 * pack shows the got mark and hides the buy button and the active price display.
 	 */
 	public void updateVisibility() {
-		final int index = GameContext.propData.getPackData()[this.index][0];
-		if (GameContext.Settings.isOwned((byte) index)) {
+		final int index = GameContext.promotionTable.getRows()[this.index][0];
+		if (GameContext.settings.isCarOwned((byte) index)) {
 			hasGotImage.setVisible(true);
-			if (GameContext.Account != null && GameContext.Account.showsAltPrice()) {
+			if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 				secondPriceLabel.setVisible(false);
 			} else {
 				priceGroup.setVisible(false);
@@ -188,7 +188,7 @@ public class PropsPackItem implements Dialog, IScript {
 			buyButton.setVisible(false);
 		} else {
 			hasGotImage.setVisible(false);
-			if (GameContext.Account != null && GameContext.Account.showsAltPrice()) {
+			if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 				secondPriceLabel.setVisible(true);
 			} else {
 				priceGroup.setVisible(true);

@@ -18,9 +18,9 @@ class PropsPackPayCallback implements ProgressCallback {
 	@Override
 	public void onProgress(int result, boolean state) {
 		if (state) {
-			GameContext.SoundManager.playSound(19);
+			GameContext.soundManager.playSound(19);
 			SaveData.deliverItem(owner.itemIndex);
 		}
-		GameContext.ResourceManager.hideLoading();
+		GameContext.resourceManager.hideLoading();
 	}
 }

@@ -47,7 +47,7 @@ public class RankItem implements Dialog, IScript {
 			} else if (rank == 3) {
 				image = "tong";
 			}
-			rankImage.setDrawable(GameContext.ResourceManager.getDrawable(image));
+			rankImage.setDrawable(GameContext.resourceManager.getDrawable(image));
 		} else {
 			rankLabel.setVisible(true);
 			rankImage.setVisible(false);

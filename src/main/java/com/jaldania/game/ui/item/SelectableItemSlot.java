@@ -71,7 +71,7 @@ public class SelectableItemSlot implements Dialog, IScript {
 		// above hides the count and keeps the halos on.
 		this.maxed = level >= 5;
 		String iconName = GameContext.PropConfig.getIconName(level);
-		icon.setDrawable(GameContext.ResourceManager.getDrawable(iconName));
+		icon.setDrawable(GameContext.resourceManager.getDrawable(iconName));
 		countLabel.setVisible(!maxed);
 		countLabel.setText("x" + count);
 

@@ -100,7 +100,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 	public GarageScreen(){
 		loadUi("scr_garage");
 
-		GameContext.Settings.addListener(new PauseListener(this));
+		GameContext.settings.addRefreshListener(new PauseListener(this));
 	}
 	
 	private void updateVideoTimer(float elapseTime) {
@@ -120,11 +120,11 @@ public class GarageScreen extends DialogBase implements Dialog {
 	private void refreshUpgradeRows(int carIndex) {
 		int baseSpeed, baseAccel, baseTorque;
 		for (int rowIndex = 0; rowIndex < 3; rowIndex++) {
-			int assetLevel 	= GameContext.Settings.getUpgradeLevel(carIndex, rowIndex);
+			int assetLevel 	= GameContext.settings.getUpgradeLevel(carIndex, rowIndex);
 			int nextLevel = assetLevel + 1;
 			// Upgrade levels run from 0 to 4. A next level is only offered for an owned car that
 			// is below level 4.
-			boolean hasNextLevel = GameContext.Settings.isCarOwned((byte) carIndex) && (nextLevel <= 4);
+			boolean hasNextLevel = GameContext.settings.isCarOwned((byte) carIndex) && (nextLevel <= 4);
 			
 			int originCurrent = GameContext.upgradeRatios.getCurrentRatio(rowIndex, carIndex);
 			
@@ -240,20 +240,20 @@ public class GarageScreen extends DialogBase implements Dialog {
 	}
 
 	final void  selectPrevCar(){
-		int selected = GameContext.Settings.getSelectedCar();
+		int selected = GameContext.settings.getSelectedCar();
 		// Wraps from the first car to the last.
 		selected = (selected - 1) < 0 ? GameContext.cars.getCarCount() - 1 : selected - 1;
-		GameContext.Settings.setSelectedCar(selected);
+		GameContext.settings.setSelectedCar(selected);
 		refreshCarView(true);
 
 		maybeShowPromotion();
 	}
 	
 	final void selectNextCar(){
-		int selected = GameContext.Settings.getSelectedCar();
+		int selected = GameContext.settings.getSelectedCar();
 		// Wraps from the last car back to the first.
 		selected = (selected + 1) > (GameContext.cars.getCarCount() - 1) ? 0 : selected + 1;
-		GameContext.Settings.setSelectedCar(selected);
+		GameContext.settings.setSelectedCar(selected);
 		refreshCarView(true);
 		
 		maybeShowPromotion();
@@ -261,66 +261,66 @@ public class GarageScreen extends DialogBase implements Dialog {
 	
 	private void maybeShowPromotion() {
 		// 30%概率显示推荐购车
-		int selectedCar = GameContext.Settings.getSelectedCar();
+		int selectedCar = GameContext.settings.getSelectedCar();
 		 
-		if (!GameContext.Settings.isCarOwned((byte) selectedCar)) {
-			int shouldPromoteCar = GameContext.promotions.getPromotion(selectedCar);
+		if (!GameContext.settings.isCarOwned((byte) selectedCar)) {
+			int shouldPromoteCar = GameContext.promotionTable.getPromotion(selectedCar);
 			if (shouldPromoteCar != -1) {
 				// MathUtils.random(100) returns 0 to 100 inclusive, so the dialog shows on 30 of
 				// 101 outcomes, about 29.7 percent.
 				if (MathUtils.random(100) < 30) {
-					GameConfig.promoteCar = shouldPromoteCar;
-					GameContext.ui.showDialog("Promotion");
+					GameConfig.promotionIndex = shouldPromoteCar;
+					GameContext.resourceManager.showDialog("Promotion");
 				}
 			}
 		}
 	}
 	
 	final void onPromoteAction(boolean useRMB) {
-		byte carIdx = (byte) GameContext.Settings.getSelectedCar();
+		byte carIdx = (byte) GameContext.settings.getSelectedCar();
 
 		if (useRMB) {
-			GameConfig.promoteCar = GameContext.cars.getProductIndex(carIdx);
-			int rmbIdx = GameConfig.promoteCar;
+			GameConfig.promotionIndex = GameContext.cars.getProductIndex(carIdx);
+			int rmbIdx = GameConfig.promotionIndex;
 			
 			// Without a working payment service, the promotion dialog is shown again instead of
 			// starting a purchase.
-			if (GameContext.payment == null || !GameContext.payment.isAvailable()) {
-				GameContext.ui.showDialog("Promotion");
+			if (GameContext.PlatformSdk == null || !GameContext.PlatformSdk.canPay()) {
+				GameContext.resourceManager.showDialog("Promotion");
 				return;
 			}
 
-			GameContext.ui.showWaiting();
+			GameContext.resourceManager.showLoading();
 			// Product ids are the car's product index plus 14. The price text lookup uses the same
 			// offset.
-			GameContext.platform.pay(rmbIdx + 14, "", new PromoteCallback(this, rmbIdx));
+			GameContext.PlatformSdk.pay(rmbIdx + 14, "", new PromoteCallback(this, rmbIdx));
 		} else {
-			int diamond = GameContext.Settings.getDiamonds();
+			int diamond = GameContext.settings.getCoins();
 			int price = GameContext.cars.getPrice(carIdx);
 			
 			// When diamonds are short, the charge dialog opens with type 3 and nothing is
 			// unlocked.
 			if (diamond < price) {
-				GameContext.ui.showToast(Strings.get(20));
-				GameConfig.chargeType = 3;
-				GameContext.ui.showDialog("Charge");
+				GameContext.resourceManager.showToast(Strings.get(20));
+				GameConfig.initialTab = 3;
+				GameContext.resourceManager.showDialog("Charge");
 				return;
 			}
 			
-			GameContext.Settings.unlockCar(carIdx, true, false);
-			GameContext.Settings.useCar(carIdx);
-			GameContext.Settings.save();
+			GameContext.settings.unlockCar(carIdx, true, false);
+			GameContext.settings.setSelectedCar(carIdx);
+			GameContext.settings.save();
 			
 			refreshCarView(false);
-			GameContext.sound.play(19);
+			GameContext.soundManager.playSound(19);
 		}
 	}
 	
 	final void upgradeCar() { 
-		byte carIdx = (byte) GameContext.Settings.getSelectedCar();
+		byte carIdx = (byte) GameContext.settings.getSelectedCar();
 		// Row 0's level stands for the whole car. All three rows are raised together below, so
 		// they always move in step.
-		byte curLv = GameContext.Settings.getUpgradeLevel(carIdx, 0);	
+		byte curLv = GameContext.settings.getUpgradeLevel(carIdx, 0);	
 		Log.debug("curLv : " + curLv);
 		
 		if (curLv < 4) {
@@ -334,33 +334,33 @@ public class GarageScreen extends DialogBase implements Dialog {
 						GameContext.cars.getUpgradeBasePrice(carIdx));
 			}
 			
-			int curLvl = GameContext.Settings.getPlayerLevel();
+			int curLvl = GameContext.settings.getPlayerLevel();
 			int curPercent = GameContext.levelTable.getPercent(curLvl, Constants.UPGRADE_PRICE_RATE);
 			// A percent of 0 means no table entry and counts as 100. For example, a raw price of
 			// 1000 at 80 percent costs 800.
 			curPercent = curPercent == 0 ? 100: curPercent;
 			rawCoin = curPercent * rawCoin / 100;
-			if (GameContext.Settings.getDiamonds() < rawCoin) {
-				GameContext.ui.showToast(Strings.get(20));
+			if (GameContext.settings.getCoins() < rawCoin) {
+				GameContext.resourceManager.showToast(Strings.get(20));
 				// 充值类型
-				GameConfig.chargeType = 3; 
-				GameContext.ui.showDialog("Charge");
+				GameConfig.initialTab = 3; 
+				GameContext.resourceManager.showDialog("Charge");
 				return;
 			}
 			
 			for (int i = 0; i < 3; ++i) {
-				byte lv = GameContext.Settings.getUpgradeLevel(carIdx, i);
+				byte lv = GameContext.settings.getUpgradeLevel(carIdx, i);
 				lv ++;
-				GameContext.Settings.setUpgradeLevel(carIdx, i, lv);
+				GameContext.settings.setUpgradeLevel(carIdx, i, lv);
 			}
 			// Levels are raised and diamonds spent before the single save, so both changes persist
 			// together.
-			GameContext.Settings.spendDiamonds(rawCoin);
-			GameContext.Settings.save();
+			GameContext.settings.spendCoins(rawCoin);
+			GameContext.settings.save();
 
 			refreshCarView(false);
-			GameContext.ui.showDialog("UpgradeComplete");
-			GameContext.sound.play(16);
+			GameContext.resourceManager.showDialog("UpgradeComplete");
+			GameContext.soundManager.playSound(16);
 		}
 	}
 	
@@ -403,15 +403,15 @@ public class GarageScreen extends DialogBase implements Dialog {
 	}
 	
 	final void openRank() {
-		GameContext.ui.showDialog("Rank");
+		GameContext.resourceManager.showDialog("Rank");
 	}
 	
 	final void openFriendList() {
-		GameContext.ui.showDialog("FriendList");
+		GameContext.resourceManager.showDialog("FriendList");
 	}
 	
 	public void refreshCarView(boolean refreshImage) {
-		int curCarIdx = GameContext.Settings.getSelectedCar();
+		int curCarIdx = GameContext.settings.getSelectedCar();
 		GameContext.garageScene.loadCar(curCarIdx);
 
 		// The scene is rebuilt from the camera and node 1 on every refresh, after loadCar has
@@ -424,7 +424,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 		GameContext.garageScene.nodes[1].setTranslation(0f,0f,0f);
 		
 		refreshUpgradeRows(curCarIdx);
-		if (!GameContext.Settings.isCarOwned((byte) GameContext.Settings.getSelectedCar())) {
+		if (!GameContext.settings.isCarOwned((byte) GameContext.settings.getSelectedCar())) {
 			startButton.setVisible(false);
 			upgradeButton.setVisible(false);
 			carPriceLabel.setVisible(true);
@@ -437,7 +437,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 			
 			// Finds the highest unlocked chapter index; it stays 0 if none is unlocked.
 			for (int i = 0; i < GameContext.chapters.count(); ++i) {
-				if (GameContext.Settings.isChapterUnlocked(i)) 
+				if (GameContext.settings.isChapterUnlocked(i)) 
 					maxUnlockLevel = i;
 			}
 			
@@ -454,14 +454,14 @@ public class GarageScreen extends DialogBase implements Dialog {
 			
 			if (GameContext.cars.isRmbCar(curCarIdx)) {
 				buyLockedButton.setVisible(false);
-				boolean hasRMBEnabled = GameContext.platform.isPriceLabelMode();
+				boolean hasRMBEnabled = GameContext.PlatformSdk.isPriceLabelMode();
 				// Outside price label mode, the RMB button with its animated entity replaces the
 				// plain buy button. In price label mode, the platform price text goes on the
 				// normal buy button instead.
 				if (!hasRMBEnabled) {
 					buyRmbButton.setVisible(true);
 					
-					if (GameContext.payment != null && GameContext.payment.isPromotionActive()) {
+					if (GameContext.PlatformSdk != null && GameContext.PlatformSdk.isPromotionActive()) {
 						carSpriter.setEntity(promotedEntityIds[curCarIdx]);
 					} else {
 						carSpriter.setEntity(normalEntityIds[curCarIdx]);
@@ -472,21 +472,21 @@ public class GarageScreen extends DialogBase implements Dialog {
 					
 				} else {
 					buyRmbButton.setVisible(false);
-					if ( GameContext.platform.isPriceLabelMode() ){
+					if ( GameContext.PlatformSdk.isPriceLabelMode() ){
 						carPriceLabel.dataVO.style = "ch";
 						carPriceLabel.renew();
 					}
 					carPriceLabel.setColor(Color.GOLD);
-					carPriceLabel.setText( GameContext.platform.getPriceText(14 + GameContext.cars.getProductIndex(curCarIdx)));
+					carPriceLabel.setText( GameContext.PlatformSdk.getPriceLabel(14 + GameContext.cars.getProductIndex(curCarIdx)));
 					buyButton.setVisible(true);
 				}
 			} else {
 				buyRmbButton.setVisible(false);
 				int carPrice = GameContext.cars.getPrice(curCarIdx);
-				int curAssetLvl = GameContext.Settings.getPlayerLevel();	
+				int curAssetLvl = GameContext.settings.getPlayerLevel();	
 				int userPremium = GameContext.levelTable.getPercent(curAssetLvl, Constants.CAR_PRICE_RATE);
 				userPremium = userPremium != 0 ? userPremium : 100;
-				if ( GameContext.platform.isPriceLabelMode() ){
+				if ( GameContext.PlatformSdk.isPriceLabelMode() ){
 					carPriceLabel.dataVO.style = "font1";
 					carPriceLabel.renew();
 				}
@@ -494,10 +494,10 @@ public class GarageScreen extends DialogBase implements Dialog {
 				// percent shows 600.
 				carPriceLabel.setText("g" + String.valueOf((userPremium * carPrice)/100));
 			}
-			if (GameContext.payment != null && GameContext.payment.isPromotionActive()) {
-				pressedImage.setDrawable(GameContext.ui.getDrawable(carIconNamesB[curCarIdx]));
+			if (GameContext.PlatformSdk != null && GameContext.PlatformSdk.isPromotionActive()) {
+				pressedImage.setDrawable(GameContext.resourceManager.getDrawable(carIconNamesB[curCarIdx]));
 			} else {
-				pressedImage.setDrawable(GameContext.ui.getDrawable(carIconNames[curCarIdx]));
+				pressedImage.setDrawable(GameContext.resourceManager.getDrawable(carIconNames[curCarIdx]));
 			}
 		} else {
 			buyButton.setVisible(false);
@@ -506,7 +506,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 			startButton.setVisible(true);  
 			carPriceLabel.setVisible(false);
 			
-			byte carLevel = GameContext.Settings.getUpgradeLevel(curCarIdx, 0);
+			byte carLevel = GameContext.settings.getUpgradeLevel(curCarIdx, 0);
 			if (carLevel < 4) {
 				upgradeButton.setVisible(true);
 				maxLabel.setVisible(false);
@@ -520,7 +520,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 							GameContext.upgradeRatios.getPriceRatios()[hiddenIdx][carLevel], 
 							GameContext.cars.getUpgradeBasePrice(curCarIdx));
 				}
-				int curLvl = GameContext.Settings.getPlayerLevel();
+				int curLvl = GameContext.settings.getPlayerLevel();
 				int curPercent = GameContext.levelTable.getPercent(curLvl, Constants.UPGRADE_PRICE_RATE);
 				curPercent = curPercent == 0 ? 100: curPercent;
 				upsideHidden = curPercent * upsideHidden / 100;
@@ -553,9 +553,9 @@ public class GarageScreen extends DialogBase implements Dialog {
 			}
 			
 			int serialIdx = GameContext.cars.getNameIndex(curCarIdx);	
-			classImage.setDrawable(GameContext.ui.getDrawable(icon));
+			classImage.setDrawable(GameContext.resourceManager.getDrawable(icon));
 			// Name images are numbered from 1 while name indices start at 0.
-			TextureRegionDrawable imgDrawable = GameContext.ui.getDrawable("mingzi" + (serialIdx + 1));
+			TextureRegionDrawable imgDrawable = GameContext.resourceManager.getDrawable("mingzi" + (serialIdx + 1));
 			nameImage.setDrawable(imgDrawable);
 			nameImage.setSize(imgDrawable.getRegion().getRegionWidth(), imgDrawable.getRegion().getRegionHeight());
 			// The image is resized to its region and then re-centred on the stored centre. A
@@ -576,17 +576,17 @@ public class GarageScreen extends DialogBase implements Dialog {
 			skillImage.setVisible(false);
 			// Only cars 6 and 7 have a skill badge; every other car leaves it hidden.
 			if (curCarIdx == 6) {
-				imgDrawable = GameContext.ui.getDrawable("baozou");
+				imgDrawable = GameContext.resourceManager.getDrawable("baozou");
 				skillImage.setDrawable(imgDrawable);
 				skillImage.setVisible(true);
 			} else if (curCarIdx == 7) {
-				imgDrawable = GameContext.ui.getDrawable("youling");
+				imgDrawable = GameContext.resourceManager.getDrawable("youling");
 				skillImage.setDrawable(imgDrawable);
 				skillImage.setVisible(true);
 			}
 		}
 		
-		boolean shouldShowNewbie = GameContext.platform.isNewbiePackEnabled() && GameContext.Settings.isNewbiePackAvailable();
+		boolean shouldShowNewbie = GameContext.PlatformSdk.canBuyGifts() && GameContext.settings.isNewbiePackAvailable();
 		
 		newbieButton.setVisible(shouldShowNewbie); 
 		// When the newbie button is hidden, these two buttons shift 100 px left to close the gap.
@@ -594,8 +594,8 @@ public class GarageScreen extends DialogBase implements Dialog {
 		signButton.setX(arrowLeftHomeX - (shouldShowNewbie ? 0 : 100));
 		kefuButton.setX(kefuHomeX - (shouldShowNewbie ? 0 : 100));
 		
-		int outfitIdx = GameContext.Settings.getAvatarIndex();
-		iconImage.setDrawable(GameContext.ui.getDrawable(GameContext.avatars.getIconName(outfitIdx)));
+		int outfitIdx = GameContext.settings.getAvatarIndex();
+		iconImage.setDrawable(GameContext.resourceManager.getDrawable(GameContext.avatars.getIconName(outfitIdx)));
 	}
 	
 	private boolean signChecked = false, signAvailable = true, firstShow = true;
@@ -611,7 +611,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 		batch.begin();
 		// The background is drawn first at 800x480 in UI camera space, so the 3D scene renders on
 		// top of it.
-		batch.draw(GameContext.ui.background, 0, 0, 800, 480);
+		batch.draw(GameContext.resourceManager.garageRegion, 0, 0, 800, 480);
 		batch.end();
 		
 		SceneRenderer renderer = SceneRenderer.getInstance();
@@ -623,17 +623,17 @@ public class GarageScreen extends DialogBase implements Dialog {
 		// 新手教程步骤2 
 		if (GameContext.tutorial.getStep() == 2) {
 			// 设置0号车，等级都为1
-			GameContext.Settings.unlockCar((byte)0, false, true);
-			GameContext.Settings.useCar((byte)0);
-			GameContext.Settings.setAttributeLevel(0, 1);
-			GameContext.Settings.setAttributeLevel(2, 1);
-			GameContext.Settings.setAttributeLevel(1, 1);
+			GameContext.settings.unlockCar((byte)0, false, true);
+			GameContext.settings.setSelectedCar((byte)0);
+			GameContext.settings.setAttributeLevel(0, 1);
+			GameContext.settings.setAttributeLevel(2, 1);
+			GameContext.settings.setAttributeLevel(1, 1);
 			
-			GameContext.Settings.save();
+			GameContext.settings.save();
 			 
-			GameContext.sound.play(19);
+			GameContext.soundManager.playSound(19);
 			
-			GameContext.ui.showRewards(new int[][] {
+			GameContext.resourceManager.showRewards(new int[][] {
 				{5, 1},
 				{0, 1},
 				{2, 1},
@@ -645,25 +645,25 @@ public class GarageScreen extends DialogBase implements Dialog {
 		}
 		
 		// 新手教程步骤4
-		if (GameContext.tutorial.getStep() == 4 && !GameContext.ui.isGuideShowing()) {
-			GameContext.ui.showGuideText(Strings.get(132));
+		if (GameContext.tutorial.getStep() == 4 && !GameContext.resourceManager.isGuideShowing()) {
+			GameContext.resourceManager.showGuideText(Strings.get(132));
 		}
  
 		// 新手教程步骤5 
-		if (GameContext.tutorial.getStep() == 5 && !GameContext.ui.isHighlightShowing()) {
+		if (GameContext.tutorial.getStep() == 5 && !GameContext.resourceManager.isHighlightShowing()) {
 			// The start button sits inside the bottom panel, so the panel's offset is added to get
 			// screen coordinates.
-			GameContext.ui.highlight(bottomPanel.getX() + startButton.getX(), bottomPanel.getY() + startButton.getY(), startButton.getWidth(), startButton.getHeight());
+			GameContext.resourceManager.highlightArea(bottomPanel.getX() + startButton.getX(), bottomPanel.getY() + startButton.getY(), startButton.getWidth(), startButton.getHeight());
 		}
 		
 		// 新手教程第二关步骤1
-		if (GameContext.tutorial.getStep() == 16 && !GameContext.ui.isGuideShowing()) {
-			GameContext.ui.showGuideText(Strings.get(139));
+		if (GameContext.tutorial.getStep() == 16 && !GameContext.resourceManager.isGuideShowing()) {
+			GameContext.resourceManager.showGuideText(Strings.get(139));
 		}
 		
 		// 新手教程第二关步骤2
-		if (GameContext.tutorial.getStep() == 17 && !GameContext.ui.isHighlightShowing()) {  
-			GameContext.ui.highlightArea(null, null,
+		if (GameContext.tutorial.getStep() == 17 && !GameContext.resourceManager.isHighlightShowing()) {  
+			GameContext.resourceManager.highlightArea(null, null,
 					upgradeButton.getX(), 
 					upgradeButton.getY(), 
 					upgradeButton .getWidth(), 
@@ -678,48 +678,48 @@ public class GarageScreen extends DialogBase implements Dialog {
 
 	@Override
 	public void show() { 	
-		GameContext.ui.setReturnScreen("MainMenu");
+		GameContext.resourceManager.setReturnScreen("MainMenu");
 		
 		// On first show, car 7 is preferred if owned, then car 6, then the highest-index owned
 		// car. If no car is owned, the selection is left unchanged.
 		if (firstShow) {
 			firstShow = false;
-			if (GameContext.Settings.isCarOwned((byte) 7)) {
-				GameContext.Settings.setSelectedCar(7);
-			} else if (!GameContext.Settings.isCarOwned((byte) 6)) {
+			if (GameContext.settings.isCarOwned((byte) 7)) {
+				GameContext.settings.setSelectedCar(7);
+			} else if (!GameContext.settings.isCarOwned((byte) 6)) {
 				for (int i = GameContext.cars.getCarCount() - 1; i >= 0; --i) {
-					if (GameContext.Settings.isCarOwned((byte) i)) {
-						GameContext.Settings.setSelectedCar(i);
+					if (GameContext.settings.isCarOwned((byte) i)) {
+						GameContext.settings.setSelectedCar(i);
 						break;
 					} 
 				}
 			} else {
-				GameContext.Settings.setSelectedCar(6);
+				GameContext.settings.setSelectedCar(6);
 			}
-			GameContext.ui.setFirstShown(true);
+			GameContext.resourceManager.setFirstShown(true);
 		}
 		 
 		refreshCarView(true);
 		 
 		// 新手教程步骤1
-		if (GameContext.tutorial.getStep() == 1 && !GameContext.ui.isGuideShowing()) { 
-			GameContext.ui.showGuideText(Strings.get(131));
-		} else if (GameContext.tutorial.getStep() == 15 && !GameContext.ui.isGuideShowing()) {
-			GameContext.ui.showGuideText(Strings.get(138));
+		if (GameContext.tutorial.getStep() == 1 && !GameContext.resourceManager.isGuideShowing()) { 
+			GameContext.resourceManager.showGuideText(Strings.get(131));
+		} else if (GameContext.tutorial.getStep() == 15 && !GameContext.resourceManager.isGuideShowing()) {
+			GameContext.resourceManager.showGuideText(Strings.get(138));
 		}
 		// 新手教程步骤4
-		else if (GameContext.tutorial.getStep() == 4 && !GameContext.ui.isGuideShowing()) {
-			GameContext.ui.showGuideText(Strings.get(132));
+		else if (GameContext.tutorial.getStep() == 4 && !GameContext.resourceManager.isGuideShowing()) {
+			GameContext.resourceManager.showGuideText(Strings.get(132));
 		}
-		else if (signAvailable && GameContext.Settings.shouldShowSign()) {
+		else if (signAvailable && GameContext.settings.shouldShowSign()) {
 			signAvailable = false;
 			GameConfig.showSign = true;
-			GameContext.ui.showDialog("Sign");
+			GameContext.resourceManager.showDialog("Sign");
 		}
 		
 		// The platform's first-show hook runs only once per instance.
 		if (!signChecked) {
-			GameContext.platform.onFirstShow();
+			GameContext.PlatformSdk.onFirstShow();
 			signChecked = true;
 		}
 	}
@@ -826,7 +826,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 			friendButton.setVisible(false);
 		}
 		
-		kefuButton.setVisible(GameContext.platform.isServiceEnabled());
+		kefuButton.setVisible(GameContext.PlatformSdk.isServiceEnabled());
 		
 		if (videoButton != null) {
 			videoButton.setVisible(false);
@@ -845,14 +845,14 @@ public class GarageScreen extends DialogBase implements Dialog {
 			ActorPadding.expandTouchArea(friendButton, 10, 10);
 		}
 		
-		redeemButton.setVisible(!GameContext.platform.isReviewMode() && GameContext.platform.getChannelType() == 0);
-		leaderButton.setVisible(GameContext.platform.isReviewMode() ? false : true);
+		redeemButton.setVisible(!GameContext.PlatformSdk.isReviewMode() && GameContext.PlatformSdk.getChannelType() == 0);
+		leaderButton.setVisible(GameContext.PlatformSdk.isReviewMode() ? false : true);
 
 		// Home positions are read after layout and before any refresh shifts these buttons.
 		arrowLeftHomeX = signButton.getX(); 
 		kefuHomeX = kefuButton.getX();
 		
-		if ( !GameContext.platform.isPriceLabelMode() ){
+		if ( !GameContext.PlatformSdk.isPriceLabelMode() ){
 			carPriceLabel.dataVO.style = "font1";
 			carPriceLabel.renew(); 
 		}
@@ -864,7 +864,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 		// Fills the static bar bounds that refreshUpgradeRows divides by, so it must run before
 		// the first refreshCarView from show.
 		computeUpgradeBases();
-		if (GameContext.platform.isReviewMode()) {
+		if (GameContext.PlatformSdk.isReviewMode()) {
 			classImage.setVisible(false);
 			nameImage.setVisible(false);
 		}

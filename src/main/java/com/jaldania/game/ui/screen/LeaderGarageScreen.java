@@ -106,22 +106,22 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 		int price = GameContext.carData.getPrice(carIndex);
 
 		if (licensed) {
-			GameContext.resourceManager.showWaiting();
+			GameContext.resourceManager.showLoading();
 
 			// Car products are paid under ids offset by 20
-			GameContext.platformSdk.pay(carIndex + 20, "",
+			GameContext.PlatformSdk.pay(carIndex + 20, "",
 					new PurchaseResultHandler(this));
-		} else if (GameContext.settings.getMoney() < price) {
+		} else if (GameContext.settings.getCoins() < price) {
 			GameContext.resourceManager.showToast(Strings.get(20));
 
-			GameConfig.chargeSource = 3;
+			GameConfig.initialTab = 3;
 
 			GameContext.resourceManager.showDialog("Charge");
 		} else {
 			// Buying also makes the car current; settings change before refreshView because
 			// refreshView reads them.
-			GameContext.settings.setCarOwned(carIndex, true, false);
-			GameContext.settings.setCurrentCar(carIndex);
+			GameContext.settings.setLeaderOwned(carIndex, true, false);
+			GameContext.settings.setAvatarIndex(carIndex);
 			GameContext.settings.save();
 
 			refreshView(false);
@@ -135,22 +135,22 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 	 * reaches 4.
 	 */
 	final void upgradeCar() {
-		int level = GameContext.settings.getCarLevel(carIndex);
+		int level = GameContext.settings.getLeaderLevel(carIndex);
 
-		int money = GameContext.settings.getMoney();
+		int money = GameContext.settings.getCoins();
 		int cost = GameContext.carData.getUpgradeCost(carIndex, level);
 
 		if (money < cost) {
 			GameContext.resourceManager.showToast(Strings.get(20));
 
-			GameConfig.chargeSource = 3;
+			GameConfig.initialTab = 3;
 
 			GameContext.resourceManager.showDialog("Charge");
 		} else {
 			level++;
 
-			GameContext.settings.setCarLevel(carIndex, level);
-			GameContext.settings.spendMoney(cost);
+			GameContext.settings.setLeaderLevel(carIndex, level);
+			GameContext.settings.spendCoins(cost);
 			GameContext.settings.save();
 			GameContext.settings.recordUpgrade();
 
@@ -163,7 +163,7 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 	}
 
 	final void useCar() {
-		GameContext.settings.setCurrentCar(carIndex);
+		GameContext.settings.setAvatarIndex(carIndex);
 
 		refreshView(false);
 
@@ -171,11 +171,11 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 	}
 
 	public void refreshView(boolean prePaint) {
-		int level = GameContext.settings.getCarLevel(carIndex);
-		boolean bought = GameContext.settings.isCarOwned(carIndex);
+		int level = GameContext.settings.getLeaderLevel(carIndex);
+		boolean bought = GameContext.settings.isLeaderOwned(carIndex);
 		// Unowned shows buy and price, owned but not current shows use, and owned and current
 		// shows the used label.
-		boolean inUse = carIndex == GameContext.settings.getCurrentCar();
+		boolean inUse = carIndex == GameContext.settings.getAvatarIndex();
 		// 4 is the top level; upgrade controls and next-level stats are shown only below it.
 		boolean maxed = level >= 4;
 
@@ -189,7 +189,7 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 
 		// With price hints, priceAltLabel replaces priceLabel; otherwise priceAltLabel, when
 		// present, stays hidden.
-		if (GameContext.account != null && GameContext.account.usesPriceHint()) {
+		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 			priceAltLabel.setVisible(!bought);
 			priceLabel.setVisible(false);
 		} else {
@@ -213,19 +213,19 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 			// Pay-type-1 cars show the store price text for product carIndex + 20 when available,
 			// else the configured price.
 			if (GameContext.carData.getPayType(carIndex) == 1) {
-				if (GameContext.platformSdk.hasStorePrices()) {
-					priceLabel.setText(GameContext.platformSdk
-							.getPriceText(carIndex + 20));
+				if (GameContext.PlatformSdk.isPriceLabelMode()) {
+					priceLabel.setText(GameContext.PlatformSdk
+							.getPriceLabel(carIndex + 20));
 
 					if (priceAltLabel != null)
-						priceAltLabel.setText(GameContext.platformSdk
-								.getPriceText(carIndex + 20));
+						priceAltLabel.setText(GameContext.PlatformSdk
+								.getPriceLabel(carIndex + 20));
 				} else {
 					priceLabel.setText("y"
 							+ GameContext.carData.getPrice(carIndex));
 
 					if (priceAltLabel != null)
-						priceAltLabel.setText(Strings.format(114, GameContext.carData
+						priceAltLabel.setText(Strings.get(114, GameContext.carData
 								.getPrice(carIndex)));
 
 					// The text is reset before appending so exactly one ".00" is added per
@@ -246,7 +246,7 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 		int value2;
 
 		for (int i = 0; i < 3; i++) {
-			level = GameContext.settings.getCarLevel(carIndex);
+			level = GameContext.settings.getLeaderLevel(carIndex);
 
 			value1 = GameContext.carData.getStatValue(carIndex, i,
 					level);
@@ -286,9 +286,9 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 
 	@Override
 	public void show() {
-		GameContext.resourceManager.enterScreen("Garage");
+		GameContext.resourceManager.setReturnScreen("Garage");
 
-		carIndex = GameContext.settings.getCurrentCar();
+		carIndex = GameContext.settings.getAvatarIndex();
 
 		// A value of -1 from getCurrentCar means no car is chosen, so the first car is shown.
 		if (carIndex == -1) {
@@ -343,9 +343,9 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 		buyButton.addScript(new BuyButtonScript());
 		upgradeButton.addScript(new SimpleButtonScript());
 
-		ActorPadding.expand(arrowLeft, 30, 30);
-		ActorPadding.expand(arrowRight, 30, 30);
-		ActorPadding.expand(useButton, 10, 10);
+		ActorPadding.expandTouchArea(arrowLeft, 30, 30);
+		ActorPadding.expandTouchArea(arrowRight, 30, 30);
+		ActorPadding.expandTouchArea(useButton, 10, 10);
 
 		refreshTexts();
 		registerListeners();
@@ -353,7 +353,7 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 		leaderImage.setOrigin(Align.right);
 		nameImage.setOrigin(Align.center);
 
-		if (!GameContext.platformSdk.hasStorePrices()) {
+		if (!GameContext.PlatformSdk.isPriceLabelMode()) {
 			priceLabel.dataVO.style = "font0";
 			priceLabel.renew();
 		} else {

@@ -49,8 +49,8 @@ public class LoadingScreen extends DialogBase implements Dialog {
 
 		// At 100 the switch to MainMenu waits until account is absent or ready.
 		if (progress >= 100) {
-			if (GameContext.account == null || GameContext.account.isReady()) {
-				GameContext.resourceManager.switchScreen("MainMenu");
+			if (GameContext.Account == null || GameContext.Account.isFinished()) {
+				GameContext.resourceManager.showScreen("MainMenu");
 
 				return;
 			}
@@ -59,7 +59,7 @@ public class LoadingScreen extends DialogBase implements Dialog {
 		M3gManager inst = GameContext.manager;
 
 		if (progress <= 0) {
-			int levelCount = GameContext.saveData.getLevelCount();
+			int levelCount = GameContext.cars.getLevelCount();
 
 			stepCount = 6;
 
@@ -100,7 +100,7 @@ public class LoadingScreen extends DialogBase implements Dialog {
 				GameContext.resourceManager.winBgRegion = new TextureRegion(new Texture(
 						Gdx.files.internal("winbg.jpg")));
 			} else if (progress == 16) { // Car images
-				int carCount = GameContext.saveData.getCarImageCount();
+				int carCount = GameContext.cars.getCarCount();
 
 				GameContext.resourceManager.carDrawables = new TextureRegionDrawable[carCount];
 
@@ -166,7 +166,7 @@ public class LoadingScreen extends DialogBase implements Dialog {
 
 			GameContext.soundManager.playMusic(0);
 
-			// onHide reports loading finished to GameContext.dialog when one is set.
+			// onHide reports loading finished to GameContext.gameFlow when one is set.
 			onHide();
 
 			return;
@@ -175,14 +175,14 @@ public class LoadingScreen extends DialogBase implements Dialog {
 
 	@Override
 	public void show() {
-		if (GameContext.dialog != null) {
-			GameContext.dialog.onLoadingShown();
+		if (GameContext.gameFlow != null) {
+			GameContext.gameFlow.onLoadingShown();
 		}
 	}
 
 	public void onHide() {
-		if (GameContext.dialog != null) {
-			GameContext.dialog.onLoadingFinished();
+		if (GameContext.gameFlow != null) {
+			GameContext.gameFlow.onLoadingFinished();
 		}
 	}
 

@@ -24,7 +24,7 @@ class PurchaseResultHandler implements ProgressCallback {
 			screen.refreshView(false);
 		}
 
-		GameContext.resourceManager.hideWaiting();
+		GameContext.resourceManager.hideLoading();
 	}
 
 }

@@ -1,0 +1,16 @@
+package com.jaldania.game.ui.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+class ChargeCloseAction extends Action {
+	final ChargeDialog dialog;
+
+	ChargeCloseAction(ChargeDialog dialog) { this.dialog = dialog; }
+
+	@Override
+	public boolean act(float delta) {
+		// Runs once the shrink has finished; returning true ends the action at once.
+		dialog.removeUi();
+		return true;
+	}
+}

@@ -1,0 +1,17 @@
+package com.jaldania.game.ui.item;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class PropsPackClickListener extends ClickListener {
+	final PropsPackItem owner;
+
+	PropsPackClickListener(PropsPackItem owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		this.owner.buy();
+	}
+}

@@ -1,0 +1,20 @@
+package com.jaldania.game.ui.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.jaldania.game.GameContext;
+
+class LeaderListener extends ClickListener {
+
+	final GarageScreen screen;
+
+	LeaderListener(GarageScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		GameContext.resourceManager.showScreen("Leader");
+	}
+
+}

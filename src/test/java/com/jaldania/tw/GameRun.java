@@ -1,0 +1,86 @@
+package com.jaldania.tw;
+
+import com.badlogic.gdx.ApplicationListener;
+import com.jaldania.game.Config;
+import com.jaldania.game.GameContext;
+import com.jaldania.game.ui.DialogBase;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.GlStandIn;
+import standin.SwitchServer;
+
+/**
+ * The game as Launcher joins it, with the device's part played here: the GL stand-in, create(),
+ * then frames. The switch check goes to the switch server's stand-in.
+ */
+public class GameRun {
+
+    public static SwitchServer switchServer;
+
+    public final ActivityController<Launcher> controller;
+    public final Launcher launcher;
+    public final ApplicationListener game;
+
+    private static SwitchServer switchServer() {
+        try {
+            if (switchServer == null) {
+                switchServer = new SwitchServer();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return switchServer;
+    }
+
+    /** While held, the switch server's answers wait. */
+    public static void switchServerHold(boolean hold) {
+        switchServer().hold = hold;
+    }
+
+    private GameRun() {
+        Config.switchUrl = switchServer().url();
+        controller = Robolectric.buildActivity(Launcher.class).setup();
+        launcher = controller.get();
+        GlStandIn.install();
+        game = launcher.getApplicationListener();
+        game.create();
+    }
+
+    /** Launcher started and the game created, at the Loading screen. */
+    public static GameRun start() {
+        return new GameRun();
+    }
+
+    /** Launcher started and frames run until the main menu (the Garage) shows. */
+    public static GameRun toGarage() {
+        GameRun run = start();
+        run.until(() -> "GarageScreen".equals(run.screenName()));
+        return run;
+    }
+
+    public void frame() {
+        game.render();
+    }
+
+    /** Runs frames until the condition holds; fails after 10 seconds. */
+    public void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out at " + screenName());
+            }
+            frame();
+            Thread.yield();
+        }
+    }
+
+    public String screenName() {
+        DialogBase screen = GameContext.resourceManager.getCurrentScreen();
+        return screen == null ? null : screen.getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,73 @@
+package com.jaldania.tw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.jaldania.game.GameContext;
+import com.jaldania.game.ui.screen.LoadingScreen;
+import com.uwsoft.editor.renderer.actor.CompositeItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    private static List<String> sdkCalls() {
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TwOfflineSDK")) {
+            calls.add(item.msg);
+        }
+        return calls;
+    }
+
+    @Test
+    public void launcherPutsThePlatformIntoTheGameAndForwardsTheLifecycleToTheSdk() {
+        GameRun run = GameRun.start();
+        assertTrue(GameContext.analytics instanceof UmengAnalyticsBridge);
+        assertTrue(GameContext.PlatformSdk instanceof TwPlatform);
+        assertTrue(GameContext.Account instanceof SwitchCheckListener);
+
+        run.controller.newIntent(new Intent());
+        run.controller.pause().stop().restart().resume();
+        run.controller.get().onActivityResult(1, 0, null);
+        run.controller.pause().stop().destroy();
+        assertEquals(List.of("onCreate", "onStart", "onResume", "onNewIntent", "onPause", "onStop", "onRestart",
+                "onStart", "onResume", "onActivityResult", "onPause", "onStop", "onDestroy"), sdkCalls());
+    }
+
+    @Test
+    public void loadingRunsItsStepsThenWaitsForTheSwitchCheckBeforeTheMainMenu() {
+        GameRun.switchServerHold(true);
+        GameRun run = GameRun.start();
+        CompositeItem main = GameContext.resourceManager.getCurrentScreen().getRootItem().getCompositeById("main");
+        List<String> shown = new ArrayList<>();
+        while (!shown.contains("100%")) {
+            run.frame();
+            shown.add(main.getLabelById("lb_progress").getText().toString());
+        }
+        assertEquals(List.of("0%", "10%", "11%", "12%", "13%", "14%", "15%", "16%", "30%", "41%", "52%", "63%",
+                "74%", "85%", "97%", "100%"), shown);
+        assertEquals(GameContext.cars.getCarCount(), GameContext.resourceManager.carDrawables.length);
+        assertNotNull(GameContext.resourceManager.boxBgRegion);
+        assertNotNull(GameContext.scene.camera);
+
+        for (int i = 0; i < 20; i++) {
+            run.frame();
+        }
+        assertTrue(GameContext.resourceManager.getCurrentScreen() instanceof LoadingScreen);
+        assertFalse(GameContext.Account.isFinished());
+        GameRun.switchServerHold(false);
+        run.until(() -> "GarageScreen".equals(run.screenName()));
+        assertTrue(GameContext.Account.isFinished());
+    }
+}
