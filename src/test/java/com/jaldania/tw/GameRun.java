@@ -1,6 +1,9 @@
 package com.jaldania.tw;
 
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.jaldania.game.Config;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.ui.DialogBase;
@@ -82,5 +85,23 @@ public class GameRun {
     public String screenName() {
         DialogBase screen = GameContext.resourceManager.getCurrentScreen();
         return screen == null ? null : screen.getClass().getSimpleName();
+    }
+
+    /** A user's tap on a showing actor: touch down and up at its centre. */
+    public static void tap(Actor actor) {
+        for (Actor a = actor; a != null; a = a.getParent()) {
+            if (!a.isVisible()) {
+                throw new AssertionError(actor.getName() + " is not showing");
+            }
+        }
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setStageX(centre.x);
+            event.setStageY(centre.y);
+            actor.fire(event);
+        }
     }
 }
