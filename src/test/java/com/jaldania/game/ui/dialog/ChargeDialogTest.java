@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import cn.egame.terminal.paysdk.EgamePay;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -18,6 +19,7 @@ import com.jaldania.game.SaveData;
 import com.jaldania.game.data.Strings;
 import com.jaldania.tw.GameRun;
 import com.uwsoft.editor.renderer.actor.CompositeItem;
+import com.uwsoft.editor.renderer.actor.LabelItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,7 +99,11 @@ public class ChargeDialogTest {
         GameRun.tap(main.getCompositeById("bg").getCompositeById("tab1"));
         assertTrue(content(main, 1).isVisible());
         assertFalse(content(main, 2).isVisible());
-        assertEquals(Strings.get(148), main.getCompositeById("bg").getCompositeById("tab1").getLabelById("text").getText().toString());
+        act(0.1f);
+        LabelItem tab1 = main.getCompositeById("bg").getCompositeById("tab1").getLabelById("text");
+        assertEquals(Strings.get(148), tab1.getText().toString());
+        assertEquals(Color.BLACK, tab1.getColor());
+        assertEquals(0.392f, main.getCompositeById("bg").getCompositeById("tab2").getLabelById("text").getColor().r, 0.001f);
 
         assertEquals("1,000", main.getCompositeById("coin").getLabelById("lb_coin").getText().toString());
         save.addCoins(11345);
@@ -109,6 +115,16 @@ public class ChargeDialogTest {
         open("Charge");
         assertTrue(content(main, 0).isVisible());
         assertFalse(content(main, 1).isVisible());
+    }
+
+    @Test
+    public void aPlayerWhoHasChargedAndRatedSeesOneChargeRowLessAndNoRateButton() {
+        SaveData.recordPurchase(9);
+        save.setRated(true);
+        assertEquals(4000, save.getCoins());
+        CompositeItem main = open("Charge");
+        assertEquals(5, ((ChargeDialog) GameContext.resourceManager.getScreen("Charge")).chargeButtons.length);
+        assertFalse(main.getCompositeById("btn_rate").isVisible());
     }
 
     @Test
