@@ -296,7 +296,8 @@ public class GarageScreen extends DialogBase implements Dialog {
 			GameContext.PlatformSdk.pay(rmbIdx + 14, "", new PromoteCallback(this, rmbIdx));
 		} else {
 			int diamond = GameContext.settings.getCoins();
-			int price = GameContext.cars.getPrice(carIdx);
+			int percent = GameContext.levelTable.getPercent(GameContext.settings.getPlayerLevel(), Constants.CAR_PRICE_RATE);
+			int price = (percent != 0 ? percent : 100) * GameContext.cars.getPrice(carIdx) / 100;
 			
 			// When diamonds are short, the charge dialog opens with type 3 and nothing is
 			// unlocked.

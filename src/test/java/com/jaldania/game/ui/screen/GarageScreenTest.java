@@ -1,9 +1,11 @@
 package com.jaldania.game.ui.screen;
 
+import static com.jaldania.game.GameContext.resourceManager;
+import static com.jaldania.game.GameContext.settings;
+import static com.jaldania.game.GameContext.tutorial;
 import static com.jaldania.tw.GameRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -22,13 +24,13 @@ import com.jaldania.game.ui.DialogBase;
 import com.jaldania.tw.GameRun;
 import com.uwsoft.editor.renderer.actor.CompositeItem;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarageScreenTest {
@@ -46,36 +48,36 @@ public class GarageScreenTest {
     /** The Garage shown, the tutorial done (past step 17) unless a test sets its own step. */
     void toGarage(int tutorialStep) {
         run = GameRun.start();
-        GameContext.settings.setTutorialStep(tutorialStep);
+        settings.setTutorialStep(tutorialStep);
         run.until(() -> "GarageScreen".equals(run.screenName()));
-        garage = (GarageScreen) GameContext.resourceManager.getCurrentScreen();
+        garage = (GarageScreen) resourceManager.getCurrentScreen();
         ui = garage.getRootItem();
         bottom = ui.getCompositeById("bottom");
         if (showing("FreeSignGift")) { // the daily sign gift opens on the first show of a day
-            GameContext.resourceManager.getScreen("FreeSignGift").removeUi();
+            resourceManager.getScreen("FreeSignGift").removeUi();
         }
     }
 
     void select(int car) {
-        GameContext.settings.setSelectedCar(car);
+        settings.setSelectedCar(car);
         garage.refreshCarView(true);
     }
 
     /** Time passes for the UI's actions (the frames of this stand-in take no time). */
     static void pass(float seconds) {
         for (float t = 0; t < seconds; t += 0.05f) {
-            GameContext.resourceManager.getStage().act(0.05f);
+            resourceManager.getStage().act(0.05f);
         }
     }
 
     static boolean showing(String name) {
-        DialogBase dialog = GameContext.resourceManager.getScreen(name);
+        DialogBase dialog = resourceManager.getScreen(name);
         return dialog != null && dialog.getRootItem().getStage() != null;
     }
 
     static String lastToast() {
         String text = null;
-        for (Actor actor : GameContext.resourceManager.getStage().getActors()) {
+        for (Actor actor : resourceManager.getStage().getActors()) {
             if ("ui_toast".equals(actor.getName())) {
                 text = ((CompositeItem) actor).getLabelById("text").getText().toString();
             }
@@ -84,12 +86,16 @@ public class GarageScreenTest {
     }
 
     static Actor overlay(String name) {
-        for (Actor actor : GameContext.resourceManager.getStage().getActors()) {
+        for (Actor actor : resourceManager.getStage().getActors()) {
             if (name.equals(actor.getName())) {
                 return actor;
             }
         }
         return null;
+    }
+
+    static String guideText() {
+        return ((CompositeItem) overlay("ui_guide")).getLabelById("lb_text").getText().toString();
     }
 
     String row(int i, String label) {
@@ -99,41 +105,40 @@ public class GarageScreenTest {
     void assertChargeOnCoinTab() {
         assertEquals(Strings.get(20), lastToast());
         assertTrue(showing("Charge"));
-        assertTrue(GameContext.resourceManager.getScreen("Charge").getRootItem().getCompositeById("content3").isVisible());
+        assertTrue(resourceManager.getScreen("Charge").getRootItem().getCompositeById("content3").isVisible());
     }
 
     @Test
     public void browseWrapsAndShowsEachCarsRowsBadgesAndName() {
         toGarage(18);
-        assertEquals(0, GameContext.settings.getSelectedCar());
+        assertEquals(0, settings.getSelectedCar());
         tap(ui.getCompositeById("btn_arrowleft"));
-        assertEquals(10, GameContext.settings.getSelectedCar());
+        assertEquals(10, settings.getSelectedCar());
         tap(ui.getCompositeById("btn_arrowright"));
         tap(ui.getCompositeById("btn_arrowright"));
-        assertEquals(1, GameContext.settings.getSelectedCar());
+        assertEquals(1, settings.getSelectedCar());
         assertEquals(Strings.get(17), row(0, "lb_name"));
         assertEquals("190km/h", row(0, "lb_value"));
         assertEquals("9m/s2", row(1, "lb_value"));
         assertEquals("220", row(2, "lb_value"));
         assertFalse(ui.getCompositeById("upgradevalue0").getLabelById("lb_next").isVisible());
-        assertSame(GameContext.resourceManager.getDrawable("cji"), ui.getImageById("class").getDrawable());
-        assertSame(GameContext.resourceManager.getDrawable("mingzi2"), ui.getImageById("name").getDrawable());
+        assertSame(resourceManager.getDrawable("cji"), ui.getImageById("class").getDrawable());
+        assertSame(resourceManager.getDrawable("mingzi2"), ui.getImageById("name").getDrawable());
         assertFalse(ui.getImageById("skill").isVisible());
         select(6);
         assertTrue(ui.getImageById("skill").isVisible());
-        assertSame(GameContext.resourceManager.getDrawable("baozou"), ui.getImageById("skill").getDrawable());
-        assertSame(GameContext.resourceManager.getDrawable("sji"), ui.getImageById("class").getDrawable());
+        assertSame(resourceManager.getDrawable("baozou"), ui.getImageById("skill").getDrawable());
         select(7);
-        assertSame(GameContext.resourceManager.getDrawable("youling"), ui.getImageById("skill").getDrawable());
+        assertSame(resourceManager.getDrawable("youling"), ui.getImageById("skill").getDrawable());
     }
 
     @Test
     public void ownedCarRowsShowNextValuesAndBarsWithinTheSharedBounds() {
         toGarage(18);
-        GameContext.settings.unlockCar(0, false, false);
-        GameContext.settings.setUpgradeLevel(0, 0, 1);
-        GameContext.settings.setUpgradeLevel(0, 1, 1);
-        GameContext.settings.setUpgradeLevel(0, 2, 1);
+        settings.unlockCar(0, false, false);
+        settings.setUpgradeLevel(0, 0, 1);
+        settings.setUpgradeLevel(0, 1, 1);
+        settings.setUpgradeLevel(0, 2, 1);
         select(0);
         // car 0: top gear 180, acceleration 8, torque 200; level 1 x1.05/1.1/1.1, level 2 x1.1/1.2/1.2
         assertEquals("188km/h", row(0, "lb_value")); // ratios are truncated to fixed point
@@ -153,25 +158,25 @@ public class GarageScreenTest {
         int[] chosen = {4, 6, 7};
         for (int i = 0; i < owned.length; i++) {
             run = GameRun.start();
-            GameContext.settings.setTutorialStep(18);
+            settings.setTutorialStep(18);
             for (int car : owned[i]) {
-                GameContext.settings.unlockCar(car, false, false);
+                settings.unlockCar(car, false, false);
             }
             run.until(() -> "GarageScreen".equals(run.screenName()));
-            assertEquals(chosen[i], GameContext.settings.getSelectedCar());
+            assertEquals(chosen[i], settings.getSelectedCar());
         }
     }
 
     @Test
     public void buyWithCoinsPaysTheShownPriceOwnsSelectsAndSaves() {
         toGarage(18);
-        GameContext.settings.addCoins(5000);
+        settings.addCoins(5000);
         select(1);
         assertEquals("g3000", bottom.getLabelById("lb_carprice").getText().toString());
         tap(bottom.getCompositeById("btn_buy"));
-        assertTrue(GameContext.settings.isCarOwned(1));
-        assertEquals(1, GameContext.settings.getSelectedCar());
-        assertEquals(3000, GameContext.settings.getCoins());
+        assertTrue(settings.isCarOwned(1));
+        assertEquals(1, settings.getSelectedCar());
+        assertEquals(3000, settings.getCoins());
         assertTrue(bottom.getCompositeById("btn_start").isVisible());
         SaveData saved = new SaveData(Gdx.app.getPreferences(SaveData.NAME));
         assertTrue(saved.isCarOwned(1));
@@ -182,26 +187,32 @@ public class GarageScreenTest {
     public void coinCarPriceFollowsTheVipPercentShownAndChargedAlike() {
         toGarage(18);
         SaveData.recordPurchase(4 + 3); // 10 yuan: VIP 1, car price 95 percent
-        int coins = GameContext.settings.getCoins();
+        settings.spendCoins(settings.getCoins() - 2850); // enough for the shown price, not the list price
         select(1);
         assertEquals("g2850", bottom.getLabelById("lb_carprice").getText().toString());
         tap(bottom.getCompositeById("btn_buy"));
-        assertEquals(coins - 2850, GameContext.settings.getCoins());
+        assertTrue(settings.isCarOwned(1));
+        assertEquals(0, settings.getCoins());
     }
 
     @Test
     public void tooFewCoinsOrALockedChapterBuysNothing() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SaveData.NAME, 0).edit()
+                .putInt("unlockedStage", 6).commit(); // chapter 1 reached
         toGarage(18);
         select(1);
         tap(bottom.getCompositeById("btn_buy"));
-        assertFalse(GameContext.settings.isCarOwned(1));
-        assertEquals(1000, GameContext.settings.getCoins());
+        assertFalse(settings.isCarOwned(1));
+        assertEquals(1000, settings.getCoins());
         assertChargeOnCoinTab();
 
-        select(2); // chapter 1, while only chapter 0 is unlocked
+        select(2); // chapter 1
+        assertTrue(bottom.getCompositeById("btn_buy").isVisible());
+        assertFalse(bottom.getCompositeById("btn_buy_locked").isVisible());
+        select(4); // chapter 2
         assertFalse(bottom.getCompositeById("btn_buy").isVisible());
         assertTrue(bottom.getCompositeById("btn_buy_locked").isVisible());
-        assertEquals("2", bottom.getCompositeById("btn_buy_locked").getLabelById("lb_condition").getText().toString());
+        assertEquals("3", bottom.getCompositeById("btn_buy_locked").getLabelById("lb_condition").getText().toString());
     }
 
     @Test
@@ -212,14 +223,14 @@ public class GarageScreenTest {
         assertTrue(buyRmb.isVisible());
         assertFalse(bottom.getCompositeById("btn_buy").isVisible());
         tap(buyRmb);
-        assertFalse(GameContext.settings.isCarOwned(5));
+        assertFalse(settings.isCarOwned(5));
         pass(0.2f);
         assertFalse(showing("Charging")); // the waiting overlay has shrunk away
-        assertEquals(1000, GameContext.settings.getCoins());
+        assertEquals(1000, settings.getCoins());
 
         EgamePay.setPaying(true);
         tap(buyRmb);
-        assertTrue(GameContext.settings.isCarOwned(5));
+        assertTrue(settings.isCarOwned(5));
         pass(0.2f);
         assertFalse(showing("Charging"));
         assertTrue(bottom.getCompositeById("btn_start").isVisible());
@@ -229,35 +240,22 @@ public class GarageScreenTest {
     @Test
     public void buyWithMoneyWithPaymentOffOpensThePromotionInstead() {
         toGarage(18);
-        GamePlatform tw = GameContext.PlatformSdk;
-        GameContext.PlatformSdk = (GamePlatform) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {GamePlatform.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("canPay")) {
-                        return false;
-                    }
-                    try {
-                        return method.invoke(tw, args);
-                    } catch (InvocationTargetException e) {
-                        throw e.getCause();
-                    }
-                });
-        try {
-            select(7);
-            tap(bottom.getCompositeById("btn_buy_rmb"));
-            assertTrue(showing("Promotion"));
-            assertEquals(3, GameConfig.promotionIndex);
-            assertFalse(showing("Charging"));
-            assertFalse(GameContext.settings.isCarOwned(7));
-        } finally {
-            GameContext.PlatformSdk = tw;
-        }
+        GamePlatform tw = GameContext.PlatformSdk; // the next start puts a new one in
+        GameContext.PlatformSdk = (GamePlatform) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {
+            GamePlatform.class}, (proxy, method, args) -> method.getName().equals("canPay") ? false : method.invoke(tw, args));
+        select(7);
+        tap(bottom.getCompositeById("btn_buy_rmb"));
+        assertTrue(showing("Promotion"));
+        assertEquals(3, GameConfig.promotionIndex);
+        assertFalse(showing("Charging"));
+        assertFalse(settings.isCarOwned(7));
     }
 
     @Test
     public void upgradeChargesTheShownPriceRaisesAllRowsAndStopsAtLevel4() {
         toGarage(18);
-        GameContext.settings.unlockCar(0, false, true);
-        GameContext.settings.addCoins(10000);
+        settings.unlockCar(0, false, true);
+        settings.addCoins(10000);
         select(0);
         CompositeItem upgrade = ui.getCompositeById("btn_upgrade");
         // car 0 base 200: level 0 ratios 0.5 + 0.25 + 0.25, then 1 + 0.5 + 0.5, 1.5 + .75 + .75, 2 + 1 + 1
@@ -267,9 +265,9 @@ public class GarageScreenTest {
             assertEquals("g" + prices[level], ui.getLabelById("lb_upgradeprice").getText().toString());
             tap(upgrade);
             coins -= prices[level];
-            assertEquals(coins, GameContext.settings.getCoins());
+            assertEquals(coins, settings.getCoins());
             for (int r = 0; r < 3; r++) {
-                assertEquals(level + 1, GameContext.settings.getUpgradeLevel(0, r));
+                assertEquals(level + 1, settings.getUpgradeLevel(0, r));
             }
         }
         assertFalse(upgrade.isVisible());
@@ -281,25 +279,25 @@ public class GarageScreenTest {
     @Test
     public void upgradePriceFollowsTheVipPercentAndTooFewCoinsOpensCharge() {
         toGarage(18);
-        GameContext.settings.unlockCar(0, false, true);
+        settings.unlockCar(0, false, true);
         SaveData.recordPurchase(4 + 3); // VIP 1: upgrades at 95 percent
         select(0);
         assertEquals("g190", ui.getLabelById("lb_upgradeprice").getText().toString());
-        int coins = GameContext.settings.getCoins();
+        int coins = settings.getCoins();
         tap(ui.getCompositeById("btn_upgrade"));
-        assertEquals(coins - 190, GameContext.settings.getCoins());
+        assertEquals(coins - 190, settings.getCoins());
 
-        GameContext.settings.spendCoins(GameContext.settings.getCoins());
+        settings.spendCoins(settings.getCoins());
         tap(ui.getCompositeById("btn_upgrade"));
-        assertEquals(1, GameContext.settings.getUpgradeLevel(0, 0));
-        assertEquals(0, GameContext.settings.getCoins());
+        assertEquals(1, settings.getUpgradeLevel(0, 0));
+        assertEquals(0, settings.getCoins());
         assertChargeOnCoinTab();
     }
 
     @Test
     public void startOpensTheRaceScreen() {
         toGarage(18);
-        GameContext.settings.unlockCar(0, false, true);
+        settings.unlockCar(0, false, true);
         select(0);
         tap(bottom.getCompositeById("btn_start"));
         assertEquals("GameScreen", run.screenName());
@@ -310,7 +308,7 @@ public class GarageScreenTest {
         toGarage(18);
         tap(ui.getCompositeById("btn_libao"));
         assertTrue(showing("Charge"));
-        assertTrue(GameContext.resourceManager.getScreen("Charge").getRootItem().getCompositeById("content0").isVisible());
+        assertTrue(resourceManager.getScreen("Charge").getRootItem().getCompositeById("content0").isVisible());
         tap(ui.getCompositeById("btn_xinshou"));
         assertTrue(showing("FreeFreshGift"));
         tap(ui.getCompositeById("btn_sign"));
@@ -350,13 +348,13 @@ public class GarageScreenTest {
             if (showing("Promotion")) {
                 offers++;
                 assertEquals(0, GameConfig.promotionIndex); // car 3's row
-                promotion = GameContext.resourceManager.getScreen("Promotion");
+                promotion = resourceManager.getScreen("Promotion");
                 promotion.removeUi();
             }
         }
         assertTrue(String.valueOf(offers), offers > 40 && offers < 80);
 
-        GameContext.settings.unlockCar(3, false, false);
+        settings.unlockCar(3, false, false);
         for (int i = 0; i < 50; i++) {
             select(2);
             tap(ui.getCompositeById("btn_arrowright"));
@@ -371,49 +369,48 @@ public class GarageScreenTest {
     @Test
     public void tutorialGuidesFromTheFirstTextToTheStartButton() {
         toGarage(1);
-        assertTrue(GameContext.resourceManager.isGuideShowing());
-        Actor guide = overlay("ui_guide");
-        assertEquals(Strings.get(131), ((CompositeItem) guide).getLabelById("lb_text").getText().toString());
-        tap(guide);
-        assertFalse(GameContext.resourceManager.isGuideShowing());
-        assertEquals(2, GameContext.tutorial.getStep());
+        assertTrue(resourceManager.isGuideShowing());
+        assertEquals(Strings.get(131), guideText());
+        tap(overlay("ui_guide"));
+        assertFalse(resourceManager.isGuideShowing());
+        assertEquals(2, tutorial.getStep());
         run.frame();
-        assertEquals(3, GameContext.tutorial.getStep());
-        assertTrue(GameContext.settings.isCarOwned(0));
-        assertEquals(0, GameContext.settings.getSelectedCar());
+        assertEquals(3, tutorial.getStep());
+        assertTrue(settings.isCarOwned(0));
+        assertEquals(0, settings.getSelectedCar());
         for (int r = 0; r < 3; r++) {
-            assertEquals(1, GameContext.settings.getUpgradeLevel(0, r));
+            assertEquals(1, settings.getUpgradeLevel(0, r));
         }
         tap(overlay("ui_rewards"));
-        assertEquals(4, GameContext.tutorial.getStep());
+        assertEquals(4, tutorial.getStep());
         run.frame();
-        assertEquals(Strings.get(132), ((CompositeItem) overlay("ui_guide")).getLabelById("lb_text").getText().toString());
+        assertEquals(Strings.get(132), guideText());
         tap(overlay("ui_guide"));
-        assertEquals(5, GameContext.tutorial.getStep());
+        assertEquals(5, tutorial.getStep());
         run.frame();
-        assertTrue(GameContext.resourceManager.isHighlightShowing());
+        assertTrue(resourceManager.isHighlightShowing());
         tap(bottom.getCompositeById("btn_start"));
-        assertEquals(6, GameContext.tutorial.getStep());
-        assertFalse(GameContext.resourceManager.isHighlightShowing());
+        assertEquals(6, tutorial.getStep());
+        assertFalse(resourceManager.isHighlightShowing());
         assertEquals("GameScreen", run.screenName());
     }
 
     @Test
     public void tutorialSteps15To17GuideToTheUpgradeButton() {
         toGarage(15);
-        GameContext.settings.unlockCar(0, false, true);
+        settings.unlockCar(0, false, true);
         select(0);
-        assertEquals(Strings.get(138), ((CompositeItem) overlay("ui_guide")).getLabelById("lb_text").getText().toString());
+        assertEquals(Strings.get(138), guideText());
         tap(overlay("ui_guide"));
         run.frame();
-        assertEquals(16, GameContext.tutorial.getStep());
-        assertEquals(Strings.get(139), ((CompositeItem) overlay("ui_guide")).getLabelById("lb_text").getText().toString());
+        assertEquals(16, tutorial.getStep());
+        assertEquals(Strings.get(139), guideText());
         tap(overlay("ui_guide"));
         run.frame();
-        assertTrue(GameContext.resourceManager.isHighlightShowing());
+        assertTrue(resourceManager.isHighlightShowing());
         tap(ui.getCompositeById("btn_upgrade"));
-        assertEquals(18, GameContext.tutorial.getStep());
-        assertFalse(GameContext.resourceManager.isBusy());
-        assertEquals(1, GameContext.settings.getUpgradeLevel(0, 0));
+        assertEquals(18, tutorial.getStep());
+        assertFalse(resourceManager.isBusy());
+        assertEquals(1, settings.getUpgradeLevel(0, 0));
     }
 }

@@ -1,0 +1,188 @@
+package com.jaldania.game.ui.screen;
+
+import static com.jaldania.game.ui.screen.GarageScreenTest.lastToast;
+import static com.jaldania.game.ui.screen.GarageScreenTest.pass;
+import static com.jaldania.game.ui.screen.GarageScreenTest.showing;
+import static com.jaldania.game.GameContext.resourceManager;
+import static com.jaldania.game.GameContext.settings;
+import static com.jaldania.tw.GameRun.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import cn.egame.terminal.paysdk.EgamePay;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.jaldania.game.GameContext;
+import com.jaldania.game.SaveData;
+import com.jaldania.game.data.Strings;
+import com.jaldania.tw.GameRun;
+import com.uwsoft.editor.renderer.actor.CompositeItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaderGarageScreenTest {
+
+    GameRun run;
+    CompositeItem ui, values;
+
+    @After
+    public void tearDown() {
+        EgamePay.setPaying(false);
+    }
+
+    /** The Leader screen, opened from the garage's leader button. */
+    void toLeader() {
+        run = GameRun.start();
+        settings.setTutorialStep(18);
+        run.until(() -> "GarageScreen".equals(run.screenName()));
+        resourceManager.getScreen("FreeSignGift").removeUi(); // the daily sign gift
+        tap(resourceManager.getCurrentScreen().getRootItem().getCompositeById("btn_leader"));
+        assertEquals("LeaderGarageScreen", run.screenName());
+        ui = resourceManager.getCurrentScreen().getRootItem();
+        values = ui.getCompositeById("values");
+    }
+
+    String stat(int i, String label) {
+        return values.getCompositeById("value" + i).getLabelById(label).getText().toString();
+    }
+
+    boolean visible(String id) {
+        return values.findActor(id).isVisible();
+    }
+
+    void assertChargeOnCoinTab() {
+        assertEquals(Strings.get(20), lastToast());
+        assertTrue(showing("Charge"));
+        assertTrue(resourceManager.getScreen("Charge").getRootItem().getCompositeById("content3").isVisible());
+    }
+
+    @Test
+    public void browseWrapsAndShowsStatsAndBuyUseInUseStates() {
+        toLeader();
+        // no leader chosen yet: the first is shown, for sale
+        assertEquals(Strings.get(185), stat(0, "lb_name"));
+        assertEquals(Strings.get(187), stat(1, "lb_name"));
+        assertEquals("6", stat(0, "lb_value"));
+        assertFalse(values.getCompositeById("value0").getLabelById("lb_next").isVisible());
+        assertEquals("g2000", values.getLabelById("lb_price").getText().toString());
+        assertTrue(visible("btn_buy"));
+        assertFalse(visible("btn_use") || visible("lb_used") || visible("btn_upgrade"));
+
+        tap(ui.getCompositeById("btn_arrowleft"));
+        assertEquals(Strings.get(190), stat(2, "lb_name")); // leader 2 (pay type 1), its third stat type 5
+        assertEquals("y6.00", values.getLabelById("lb_price").getText().toString());
+        tap(ui.getCompositeById("btn_arrowright"));
+        tap(ui.getCompositeById("btn_arrowright"));
+        assertEquals(Strings.get(186), stat(0, "lb_name")); // leader 1
+
+        settings.setLeaderOwned(1, false, false);
+        tap(ui.getCompositeById("btn_arrowleft"));
+        tap(ui.getCompositeById("btn_arrowright"));
+        assertTrue(visible("btn_use") && visible("btn_upgrade") && visible("lb_price_upgrade"));
+        assertFalse(visible("btn_buy") || visible("lb_used"));
+        assertEquals("g800", values.getLabelById("lb_price_upgrade").getText().toString());
+        assertEquals("10", stat(1, "lb_value"));
+        assertEquals("+5", stat(1, "lb_next"));
+    }
+
+    @Test
+    public void buyACoinLeaderForItsPriceOrOpenChargeWhenShort() {
+        toLeader();
+        tap(values.getCompositeById("btn_buy"));
+        assertFalse(settings.isLeaderOwned(0));
+        assertEquals(1000, settings.getCoins());
+        assertChargeOnCoinTab();
+
+        settings.addCoins(1500);
+        tap(values.getCompositeById("btn_buy"));
+        assertTrue(settings.isLeaderOwned(0));
+        assertEquals(0, settings.getAvatarIndex());
+        assertEquals(500, settings.getCoins());
+        assertTrue(visible("lb_used"));
+        assertFalse(visible("btn_buy") || visible("btn_use"));
+        assertFalse(settings.isCarOwned(1)); // a leader, not a car
+        SaveData saved = new SaveData(Gdx.app.getPreferences(SaveData.NAME));
+        assertTrue(saved.isLeaderOwned(0));
+        assertEquals(0, saved.getAvatarIndex());
+    }
+
+    @Test
+    public void buyAPayLeaderPaysProduct20PlusItsIndexAndTouchesNoCar() {
+        toLeader();
+        tap(ui.getCompositeById("btn_arrowleft")); // leader 2, pay type 1
+        tap(values.getCompositeById("btn_buy"));
+        assertFalse(settings.isLeaderOwned(2));
+        pass(0.2f);
+        assertFalse(showing("Charging"));
+        assertTrue(visible("btn_buy"));
+
+        EgamePay.setPaying(true);
+        tap(values.getCompositeById("btn_buy"));
+        assertTrue(settings.isLeaderOwned(2));
+        assertFalse(settings.isCarOwned(2));
+        assertEquals(1000, settings.getCoins());
+        assertTrue(visible("btn_use"));
+        pass(0.2f);
+        assertFalse(showing("Charging"));
+        assertTrue(new SaveData(Gdx.app.getPreferences(SaveData.NAME)).isLeaderOwned(2));
+    }
+
+    @Test
+    public void upgradeCostsTheTablePriceForTheLevelUpTo4() {
+        toLeader();
+        settings.setLeaderOwned(0, false, true);
+        settings.addCoins(7000);
+        tap(ui.getCompositeById("btn_arrowright"));
+        tap(ui.getCompositeById("btn_arrowleft"));
+        int coins = 8000;
+        for (int cost : new int[] {500, 1000, 2000, 4000}) {
+            assertEquals("g" + cost, values.getLabelById("lb_price_upgrade").getText().toString());
+            tap(values.getCompositeById("btn_upgrade"));
+            coins -= cost;
+            assertEquals(coins, settings.getCoins());
+        }
+        assertEquals(4, settings.getLeaderLevel(0));
+        assertEquals("30", stat(0, "lb_value"));
+        assertFalse(visible("btn_upgrade") || visible("lb_price_upgrade") || visible("lb_upgrade"));
+        assertEquals(4, new SaveData(Gdx.app.getPreferences(SaveData.NAME)).getLeaderLevel(0));
+    }
+
+    @Test
+    public void upgradeWithTooFewCoinsOpensCharge() {
+        toLeader();
+        settings.setLeaderOwned(1, false, false);
+        tap(ui.getCompositeById("btn_arrowright"));
+        settings.spendCoins(500);
+        tap(values.getCompositeById("btn_upgrade")); // costs 800
+        assertEquals(0, settings.getLeaderLevel(1));
+        assertEquals(500, settings.getCoins());
+        assertChargeOnCoinTab();
+    }
+
+    @Test
+    public void useMakesTheLeaderCurrentAndTheGaragesLeaderButtonShowsIt() {
+        toLeader();
+        CompositeItem garage = resourceManager.getScreen("Garage").getRootItem();
+        assertSame(resourceManager.getDrawable("touxiang0"),
+                garage.getCompositeById("btn_leader").getImageById("icon").getDrawable());
+        settings.setLeaderOwned(1, false, false);
+        tap(ui.getCompositeById("btn_arrowright"));
+        tap(values.getCompositeById("btn_use"));
+        assertEquals(1, settings.getAvatarIndex());
+        assertTrue(visible("lb_used"));
+        assertFalse(visible("btn_use"));
+        assertEquals(1, new SaveData(Gdx.app.getPreferences(SaveData.NAME)).getAvatarIndex());
+
+        Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+        assertEquals("GarageScreen", run.screenName());
+        assertSame(resourceManager.getDrawable("touxiang2"),
+                garage.getCompositeById("btn_leader").getImageById("icon").getDrawable());
+    }
+}
