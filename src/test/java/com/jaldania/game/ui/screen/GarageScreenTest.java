@@ -102,7 +102,7 @@ public class GarageScreenTest {
         return ui.getCompositeById("upgradevalue" + i).getLabelById(label).getText().toString();
     }
 
-    void assertChargeOnCoinTab() {
+    static void assertChargeOnCoinTab() {
         assertEquals(Strings.get(20), lastToast());
         assertTrue(showing("Charge"));
         assertTrue(resourceManager.getScreen("Charge").getRootItem().getCompositeById("content3").isVisible());

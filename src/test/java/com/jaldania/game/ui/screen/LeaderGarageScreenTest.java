@@ -1,6 +1,6 @@
 package com.jaldania.game.ui.screen;
 
-import static com.jaldania.game.ui.screen.GarageScreenTest.lastToast;
+import static com.jaldania.game.ui.screen.GarageScreenTest.assertChargeOnCoinTab;
 import static com.jaldania.game.ui.screen.GarageScreenTest.pass;
 import static com.jaldania.game.ui.screen.GarageScreenTest.showing;
 import static com.jaldania.game.GameContext.resourceManager;
@@ -55,12 +55,6 @@ public class LeaderGarageScreenTest {
 
     boolean visible(String id) {
         return values.findActor(id).isVisible();
-    }
-
-    void assertChargeOnCoinTab() {
-        assertEquals(Strings.get(20), lastToast());
-        assertTrue(showing("Charge"));
-        assertTrue(resourceManager.getScreen("Charge").getRootItem().getCompositeById("content3").isVisible());
     }
 
     @Test
