@@ -11,6 +11,7 @@ class RetryConfirmListener implements DialogListener {
 	@Override
 	public void onConfirm() {
 		dialog.restartLevel();
+		dialog.removeUi();
 	}
 	@Override
 	public void onCancel() {}
