@@ -66,7 +66,16 @@ public class GameRun {
         return run;
     }
 
+    /** One frame as libGDX's render thread runs it: the runnables posted to Gdx.app, then render. */
     public void frame() {
+        com.badlogic.gdx.utils.Array<Runnable> posted;
+        synchronized (launcher.getRunnables()) {
+            posted = new com.badlogic.gdx.utils.Array<>(launcher.getRunnables());
+            launcher.getRunnables().clear();
+        }
+        for (Runnable runnable : posted) {
+            runnable.run();
+        }
         game.render();
     }
 

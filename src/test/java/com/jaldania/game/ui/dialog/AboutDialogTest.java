@@ -1,0 +1,32 @@
+package com.jaldania.game.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.jaldania.game.GameContext;
+import com.jaldania.game.data.Strings;
+import com.jaldania.game.ui.DialogBase;
+import com.jaldania.tw.GameRun;
+import com.uwsoft.editor.renderer.actor.CompositeItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutDialogTest {
+
+    @Test
+    public void aboutShowsThePlatformDeclarationAndCloses() {
+        GameRun.toGarage();
+        GameContext.resourceManager.showDialog("About");
+        DialogBase about = GameContext.resourceManager.getScreen("About");
+        CompositeItem main = about.getRootItem().getCompositeById("main");
+        assertEquals(Strings.get(170) + Strings.get(176) + "Offline payment: charges are billed by your carrier.",
+                main.getLabelById("lb_content").getText().toString());
+        UiTime.pass(0.3f);
+        GameRun.tap(main.getCompositeById("btn_close"));
+        UiTime.pass(0.2f);
+        assertFalse(UiTime.showing(about));
+    }
+}
