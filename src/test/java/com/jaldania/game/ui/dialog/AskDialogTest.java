@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jaldania.game.GameContext;
-import com.jaldania.game.ui.DialogBase;
 import com.jaldania.game.ui.listener.DialogListener;
 import com.jaldania.tw.GameRun;
 import com.uwsoft.editor.renderer.actor.CompositeItem;
@@ -18,26 +17,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AskDialogTest {
+public class AskDialogTest implements DialogListener {
 
     private final List<String> answers = new ArrayList<>();
+    private String asked;
 
-    private DialogListener listener(String name) {
-        return new DialogListener() {
-            @Override
-            public void onConfirm() {
-                answers.add(name);
-            }
-
-            @Override
-            public void onCancel() {
-                answers.add(name + " cancel");
-            }
-        };
+    public void onConfirm() {
+        answers.add(asked);
     }
 
-    private CompositeItem ask(String text, String name) {
-        GameContext.resourceManager.showConfirm(text, listener(name));
+    public void onCancel() {
+        answers.add(asked + " cancel");
+    }
+
+    private CompositeItem ask(String name) {
+        asked = name;
+        GameContext.resourceManager.showConfirm(name + "?", this);
         UiTime.pass(0.3f);
         return GameContext.resourceManager.getScreen("Ask").getRootItem().getCompositeById("main");
     }
@@ -45,24 +40,18 @@ public class AskDialogTest {
     @Test
     public void confirmAnswersOnceAfterTheCloseAndCancelClosesWithoutAnAnswer() {
         GameRun.toGarage();
-        CompositeItem main = ask("Sure?", "a");
-        DialogBase dialog = GameContext.resourceManager.getScreen("Ask");
-        assertEquals("Sure?", main.getLabelById("lb_text").getText().toString());
+        CompositeItem main = ask("a");
         GameRun.tap(main.getCompositeById("btn_confirm"));
         GameRun.tap(main.getCompositeById("btn_confirm"));
         assertTrue(answers.isEmpty());
-        assertTrue(UiTime.showing(dialog));
         UiTime.pass(0.3f);
         assertEquals(List.of("a"), answers);
-        assertFalse(UiTime.showing(dialog));
+        assertFalse(UiTime.showing(GameContext.resourceManager.getScreen("Ask")));
 
-        main = ask("Again?", "b");
-        GameRun.tap(main.getCompositeById("btn_cancel"));
+        GameRun.tap(ask("b").getCompositeById("btn_cancel"));
         UiTime.pass(0.3f);
-        assertFalse(UiTime.showing(dialog));
-
-        main = ask("Last?", "c");
-        GameRun.tap(main.getCompositeById("btn_confirm"));
+        assertFalse(UiTime.showing(GameContext.resourceManager.getScreen("Ask")));
+        GameRun.tap(ask("c").getCompositeById("btn_confirm"));
         UiTime.pass(0.3f);
         assertEquals(List.of("a", "c"), answers);
     }

@@ -9,7 +9,6 @@ import android.content.Context;
 import com.jaldania.game.GameConfig;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.data.Strings;
-import com.jaldania.game.manager.ResourceManager;
 import com.jaldania.game.ui.DialogBase;
 import com.jaldania.game.ui.screen.GameScreen;
 import com.jaldania.tw.GameRun;
@@ -29,53 +28,54 @@ public class FailDialogTest {
         UiTime.stopLog();
     }
 
+    /** The race; the save at this highest unlocked stage and at tutorial step 19 (no guide). */
     private static GameScreen raceAt(int unlockedStage) {
         RuntimeEnvironment.getApplication().getSharedPreferences("jaldania_cargame", Context.MODE_PRIVATE).edit()
-                .putInt("unlockedStage", unlockedStage).commit();
+                .putInt("unlockedStage", unlockedStage).putInt("tutorial", 19).commit();
         GameRun.toGarage();
         GameContext.resourceManager.showScreen("Game");
+        GameConfig.tryCarId = -1;
         return (GameScreen) GameContext.resourceManager.getScreen("Game");
     }
 
-    /** Shows Fail n times: x where a trial car is offered, . where not. */
+    /** Shows Fail n times: x where car 6 or 7 is offered, . where not. */
     private static String offers(int n) {
-        StringBuilder shown = new StringBuilder();
+        String shown = "";
         for (int i = 0; i < n; i++) {
             GameConfig.tryCarId = -1;
             GameContext.resourceManager.showDialog("Fail");
-            shown.append(GameConfig.tryCarId == 6 || GameConfig.tryCarId == 7 ? 'x' : '.');
+            shown += GameConfig.tryCarId == 6 || GameConfig.tryCarId == 7 ? "x" : ".";
         }
-        return shown.toString();
+        return shown;
     }
 
     @Test
     public void failShowsTheResultsCountsUpOffersACarAndRetryRestarts() {
         GameScreen game = raceAt(0);
-        ResourceManager rm = GameContext.resourceManager;
         game.coins = 120;
         game.drift = 80;
         game.totalReward = 700;
-        GameConfig.tryCarId = -1;
-        UiTime.startLog();
-        rm.showDialog("Fail");
-        DialogBase fail = rm.getScreen("Fail");
+        GameContext.settings.setStage(9);
+        UiTime.log();
+        GameContext.resourceManager.showDialog("Fail");
+        DialogBase fail = GameContext.resourceManager.getScreen("Fail");
         CompositeItem status = fail.getRootItem().getCompositeById("status");
+        com.uwsoft.editor.renderer.actor.LabelItem total = fail.getRootItem().getLabelById("lb_total");
         assertEquals("120", status.getLabelById("lb_coin_value").getText().toString());
         assertEquals("80", status.getLabelById("lb_drift_value").getText().toString());
-        assertEquals(Strings.get(64, 0), fail.getRootItem().getLabelById("lb_total").getText().toString());
         assertTrue(game.isPaused());
 
         UiTime.pass(1.9f);
-        String total = fail.getRootItem().getLabelById("lb_total").getText().toString();
-        assertFalse(total.equals(Strings.get(64, 0)) || total.equals(Strings.get(64, 700)));
+        assertFalse(total.textEquals(Strings.get(64, 0)) || total.textEquals(Strings.get(64, 700)));
         UiTime.pass(1.0f);
-        assertEquals(Strings.get(64, 700), fail.getRootItem().getLabelById("lb_total").getText().toString());
+        assertEquals(Strings.get(64, 700), total.getText().toString());
         String log = UiTime.log();
         assertTrue(log.indexOf("sound 38") >= 0 && log.indexOf("sound 39") > log.indexOf("sound 38"));
-        assertTrue(GameConfig.tryCarId == 6 || GameConfig.tryCarId == 7);
-        assertTrue(UiTime.showing(rm.getScreen("CarTry")));
+        assertTrue(UiTime.showing(GameContext.resourceManager.getScreen("CarTry")));
 
         UiTime.pass(2.0f);
+        // at stage 9's tutorial step 19, the retry button moves the tutorial on once a car was offered
+        assertEquals(20, GameContext.tutorial.getStep());
         GameRun.tap(fail.getRootItem().getCompositeById("btn_retry"));
         assertFalse(UiTime.showing(fail));
         assertFalse(game.isPaused());

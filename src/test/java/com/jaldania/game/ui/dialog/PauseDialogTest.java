@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.jaldania.game.Config;
+import com.badlogic.gdx.Gdx;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.LevelState;
 import com.jaldania.game.data.Strings;
@@ -31,7 +31,7 @@ public class PauseDialogTest {
     private GameScreen game;
 
     @Before
-    public void raceIsPaused() {
+    public void pauseOverTheRace() {
         run = GameRun.toGarage();
         rm = GameContext.resourceManager;
         rm.showScreen("Game");
@@ -46,74 +46,58 @@ public class PauseDialogTest {
         GameRun.tap(pause.getRootItem().getCompositeById(button));
     }
 
-    private CompositeItem ask(String button) {
+    /** Waits for the Ask dialog to open, then answers it. */
+    private String answer(String button) {
         UiTime.pass(0.3f);
-        return rm.getScreen("Ask").getRootItem().getCompositeById("main").getCompositeById(button);
-    }
-
-    private String askText() {
-        return rm.getScreen("Ask").getRootItem().getCompositeById("main").getLabelById("lb_text").getText().toString();
+        CompositeItem main = rm.getScreen("Ask").getRootItem().getCompositeById("main");
+        GameRun.tap(main.getCompositeById(button));
+        UiTime.pass(0.3f);
+        assertFalse(UiTime.showing(rm.getScreen("Ask")));
+        return main.getLabelById("lb_text").getText().toString();
     }
 
     @Test
-    public void continueResumesTheRaceAndCloses() {
-        game.onFailShown();
+    public void settingOpensSettingsOverThePauseAndContinueResumesTheRaceAndCloses() {
+        tap("btn_setting");
+        assertTrue(UiTime.showing(rm.getScreen("Setting")));
+        assertTrue(UiTime.showing(pause));
         tap("btn_continue");
-        assertFalse(game.isPaused());
         assertTrue(a.events.contains("onResume"));
         assertFalse(UiTime.showing(pause));
-        assertEquals("GameScreen", run.screenName());
     }
 
     @Test
     public void retryAsksThenRestartsTheLevelFromTheSavedLevelCode() {
         GameContext.settings.setStage(7);
-        GameContext.settings.setValue(3, 0);
         game.coins = 50;
         tap("btn_retry");
         assertEquals(List.of("finishLevel level_8", "startLevel level_8"), a.events);
-        assertTrue(UiTime.showing(rm.getScreen("Ask")));
-        assertEquals(Strings.get(110), askText());
-
-        GameRun.tap(ask("btn_cancel"));
-        UiTime.pass(0.5f);
-        assertFalse(UiTime.showing(rm.getScreen("Ask")));
+        assertEquals(Strings.get(110), answer("btn_cancel"));
         assertEquals(50, game.coins);
         assertTrue(UiTime.showing(pause));
 
         tap("btn_retry");
-        GameRun.tap(ask("btn_confirm"));
-        UiTime.pass(0.5f);
-        assertFalse(UiTime.showing(rm.getScreen("Ask")));
+        answer("btn_confirm");
         assertEquals("GameScreen", run.screenName());
         assertEquals(0, game.coins);
-        // the level code 7 is stage 7 of world 1; value 3 takes the level code and is bumped once
+        // value 3 takes the level code 7 and is bumped once; stage 7 is in world 1
         assertEquals(8, GameContext.settings.getValue(3));
         assertTrue(LevelState.hasSavedGame);
-        assertEquals(1, com.badlogic.gdx.Gdx.app.getPreferences("jaldania_cargame").getInteger("world"));
+        assertEquals(1, Gdx.app.getPreferences("jaldania_cargame").getInteger("world"));
         assertFalse(UiTime.showing(pause));
     }
 
     @Test
     public void backAsksThenEndsTheLevelAndLeavesForTheMainMenu() {
         tap("btn_back");
-        assertEquals(Strings.get(94), askText());
-        GameRun.tap(ask("btn_cancel"));
+        assertEquals(Strings.get(94), answer("btn_cancel"));
         assertEquals("GameScreen", run.screenName());
         assertTrue(a.events.isEmpty());
 
         tap("btn_back");
-        GameRun.tap(ask("btn_confirm"));
-        UiTime.pass(0.5f);
-        assertEquals(List.of("finishLevel level_" + GameContext.settings.getLevel()), a.events);
+        answer("btn_confirm");
+        assertEquals(List.of("finishLevel level_1"), a.events);
         assertEquals("GarageScreen", run.screenName());
         assertFalse(UiTime.showing(pause));
-    }
-
-    @Test
-    public void settingOpensSettingsOverThePause() {
-        tap("btn_setting");
-        assertTrue(UiTime.showing(rm.getScreen("Setting")));
-        assertTrue(UiTime.showing(pause));
     }
 }

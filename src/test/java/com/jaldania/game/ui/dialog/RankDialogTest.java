@@ -21,37 +21,37 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RankDialogTest {
 
-    /** The rows of the dialog as they show: rank (number or image), name, score; the own row last. */
     private static List<String> rows(Group group, List<String> rows) {
         for (Actor actor : group.getChildren()) {
             if ("itm_rank".equals(actor.getName()) && actor.isVisible()) {
                 CompositeItem row = (CompositeItem) actor;
-                String rank = row.getLabelById("lb_rank").isVisible() ? row.getLabelById("lb_rank").getText().toString()
-                        : GameContext.resourceManager.getDrawable("jing") == row.getImageById("img_rank").getDrawable() ? "jing"
-                        : GameContext.resourceManager.getDrawable("yin") == row.getImageById("img_rank").getDrawable() ? "yin"
-                        : GameContext.resourceManager.getDrawable("tong") == row.getImageById("img_rank").getDrawable() ? "tong" : "?";
+                String rank = row.getLabelById("lb_rank").getText().toString();
+                for (String image : new String[] {"jing", "yin", "tong"}) {
+                    rank = row.getImageById("img_rank").getDrawable() == GameContext.resourceManager.getDrawable(image)
+                            && row.getImageById("img_rank").isVisible() ? image : rank;
+                }
                 rows.add(rank + " " + row.getLabelById("lb_name").getText() + " " + row.getLabelById("lb_score").getText());
             } else if (actor instanceof Group) {
-                rows(((Group) actor), rows);
+                rows((Group) actor, rows);
             }
         }
         return rows;
     }
 
     @Test
-    public void rankShowsTheOwnRecordAndTheRecordsRankedAndCloses() {
+    public void rankShowsTheRecordsAndTheOwnRankedByCoinsAndCloses() {
         GameRun.toGarage();
         GameContext.resourceManager.showDialog("Rank");
         DialogBase rank = GameContext.resourceManager.getScreen("Rank");
         String me = Strings.get(200);
-        assertEquals(List.of("jing Ace 98000", "yin Blaze 85000", "tong Comet 72000",
-                "4 Dash 60000", "5 Echo 45000", "6 " + me + " 1000"), rows(rank.getRootItem(), new ArrayList<>()));
+        assertEquals(List.of("jing Ace 98000", "yin Blaze 85000", "tong Comet 72000", "4 Dash 60000", "5 Echo 45000",
+                "6 " + me + " 1000"), rows(rank.getRootItem(), new ArrayList<>()));
 
         GameContext.settings.addCoins(79000);
-        rank.getRootItem().remove();
+        rank.removeUi();
         GameContext.resourceManager.showDialog("Rank");
-        assertEquals(List.of("jing Ace 98000", "yin Blaze 85000", "4 Comet 72000",
-                "5 Dash 60000", "6 Echo 45000", "tong " + me + " 80000"), rows(rank.getRootItem(), new ArrayList<>()));
+        assertEquals(List.of("jing Ace 98000", "yin Blaze 85000", "4 Comet 72000", "5 Dash 60000", "6 Echo 45000",
+                "tong " + me + " 80000"), rows(rank.getRootItem(), new ArrayList<>()));
 
         UiTime.pass(0.3f);
         GameRun.tap(rank.getRootItem().getCompositeById("main").getCompositeById("btn_close"));

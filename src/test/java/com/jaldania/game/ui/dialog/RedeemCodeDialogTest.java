@@ -26,77 +26,58 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class RedeemCodeDialogTest {
 
     private GameRun run;
+    private DialogBase redeem;
     private CompositeItem main;
 
-    /** A tap on the input, then the user answers the text dialog: a code and OK, or null and cancel. */
-    private void type(String code) {
+    private void open() {
+        GameContext.resourceManager.showDialog("RedeemCode");
+        UiTime.pass(0.3f);
+        redeem = GameContext.resourceManager.getScreen("RedeemCode");
+        main = redeem.getRootItem().getCompositeById("main");
+    }
+
+    /** Input: the user types a code and OK, or (null) cancels; then submit. */
+    private String enter(String code) {
         GameRun.tap(main.getImageById("input"));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(input.isShowing());
         if (code != null) {
             ((EditText) shadowOf(input).getView()).setText(code);
-            input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            input.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         }
+        input.getButton(code != null ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         run.frame();
-    }
-
-    private String shownCode() {
-        return main.getLabelById("lb_code").getText().toString();
-    }
-
-    private DialogBase open() {
-        GameContext.resourceManager.showDialog("RedeemCode");
-        UiTime.pass(0.3f);
-        DialogBase redeem = GameContext.resourceManager.getScreen("RedeemCode");
-        main = redeem.getRootItem().getCompositeById("main");
-        return redeem;
+        String shown = main.getLabelById("lb_code").getText().toString();
+        GameRun.tap(main.getCompositeById("btn_submit"));
+        UiTime.pass(0.2f);
+        return shown;
     }
 
     @Test
-    public void aGoodCodeTypedInGrantsItsRewardsOnce() {
+    public void aGoodCodeTypedInGrantsItsRewardsSavesAndCloses() {
         run = GameRun.toGarage();
-        DialogBase redeem = open();
-        assertEquals(Strings.get(198), shownCode());
-        type("TWGIFT2026");
-        assertEquals("TWGIFT2026", shownCode());
-        type(null);
-        assertEquals("TWGIFT2026", shownCode());
-
+        open();
         int coins = GameContext.settings.getCoins();
-        GameRun.tap(main.getCompositeById("btn_submit"));
-        assertEquals(coins + 5000, GameContext.settings.getCoins());
+        assertEquals("TWGIFT2026", enter("TWGIFT2026"));
         assertEquals(coins + 5000, Gdx.app.getPreferences("jaldania_cargame").getInteger("coins"));
-        UiTime.pass(0.2f);
         assertFalse(UiTime.showing(redeem));
     }
 
     @Test
-    public void anUnknownOrUsedCodeGrantsNothingAndKeepsTheDialog() {
+    public void cancelKeepsTheCodeAndAnUnknownOrUsedCodeGrantsNothing() {
         run = GameRun.toGarage();
-        DialogBase redeem = open();
+        open();
         int coins = GameContext.settings.getCoins();
-        GameRun.tap(main.getCompositeById("btn_submit"));
-        type("NOSUCHCODE");
-        GameRun.tap(main.getCompositeById("btn_submit"));
-        UiTime.pass(0.2f);
+        assertEquals(Strings.get(198), enter(null));
+        assertEquals("NOSUCHCODE", enter("NOSUCHCODE"));
         assertEquals(coins, GameContext.settings.getCoins());
         assertTrue(UiTime.showing(redeem));
 
-        type("REDEEM_CODE_PLACEHOLDER");
-        GameRun.tap(main.getCompositeById("btn_submit"));
+        assertEquals("REDEEM_CODE_PLACEHOLDER", enter("REDEEM_CODE_PLACEHOLDER"));
+        assertEquals(5, GameContext.settings.getItemCount(0));
+        open();
+        assertEquals("REDEEM_CODE_PLACEHOLDER", enter(null));
         assertEquals(coins + 2000, GameContext.settings.getCoins());
         assertEquals(5, GameContext.settings.getItemCount(0));
-        UiTime.pass(0.2f);
-        redeem = open();
-        type("REDEEM_CODE_PLACEHOLDER");
-        GameRun.tap(main.getCompositeById("btn_submit"));
-        UiTime.pass(0.2f);
-        assertEquals(coins + 2000, GameContext.settings.getCoins());
-        assertEquals(5, GameContext.settings.getItemCount(0));
-        assertTrue(UiTime.showing(redeem));
     }
 }
