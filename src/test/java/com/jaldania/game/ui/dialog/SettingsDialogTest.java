@@ -1,0 +1,77 @@
+package com.jaldania.game.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import com.badlogic.gdx.Gdx;
+import com.jaldania.game.GameContext;
+import com.jaldania.game.data.Strings;
+import com.jaldania.game.manager.ResourceManager;
+import com.jaldania.game.ui.DialogBase;
+import com.jaldania.game.ui.screen.GameScreen;
+import com.jaldania.tw.GameRun;
+import com.uwsoft.editor.renderer.actor.CompositeItem;
+import com.uwsoft.editor.renderer.actor.ImageItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVibrator;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsDialogTest {
+
+    @After
+    public void tearDown() {
+        UiTime.stopLog();
+    }
+
+    @Test
+    public void togglesShowTheirStateAndCloseSavesAndAppliesToTheRace() {
+        GameRun run = GameRun.toGarage();
+        ResourceManager rm = GameContext.resourceManager;
+        rm.showScreen("Game");
+        rm.showDialog("Setting");
+        DialogBase settings = rm.getScreen("Setting");
+        CompositeItem main = settings.getRootItem().getCompositeById("main");
+        UiTime.pass(0.3f);
+        ShadowVibrator vibrator = shadowOf((Vibrator) run.launcher.getSystemService(Context.VIBRATOR_SERVICE));
+        UiTime.log();
+
+        ImageItem sound = main.getImageById("btn_sound");
+        GameRun.tap(sound);
+        assertSame(rm.getDrawable("off"), sound.getDrawable());
+        GameContext.soundManager.playSound(3);
+        GameContext.soundManager.playMusic(4);
+        assertFalse(UiTime.log().contains("[game]"));
+        GameRun.tap(sound);
+        assertSame(rm.getDrawable("on"), sound.getDrawable());
+        assertTrue(UiTime.log().contains("[game] sound 6"));
+
+        ImageItem vibration = main.getImageById("btn_vibration");
+        GameRun.tap(vibration);
+        assertFalse(vibrator.isVibrating());
+        GameRun.tap(vibration);
+        assertEquals(400, vibrator.getMilliseconds());
+
+        GameRun.tap(main.getImageById("btn_carmarker"));
+        CompositeItem control = main.getCompositeById("btn_control");
+        assertEquals(Strings.get(15), control.getLabelById("text").getText().toString());
+        GameRun.tap(control);
+        assertEquals(Strings.get(16), control.getLabelById("text").getText().toString());
+
+        GameRun.tap(main.getCompositeById("btn_close"));
+        UiTime.pass(0.2f);
+        assertFalse(UiTime.showing(settings));
+        assertFalse(Gdx.app.getPreferences("jaldania_cargame").getBoolean("carmarker", true));
+        assertFalse(((GameScreen) rm.getScreen("Game")).carmarkerOn);
+        assertEquals(1, ((GameScreen) rm.getScreen("Game")).controlType);
+    }
+}
