@@ -2,7 +2,6 @@ package com.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -11,9 +10,8 @@ import android.widget.EditText;
 
 import cn.egame.terminal.paysdk.EgamePay;
 
+import com.jaldania.tw.GameRun;
 import com.popcap.pvz2cthd.R;
-
-import java.security.Permission;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,26 +84,10 @@ public class MainActivityTest {
 
         tap(R.id.userIdTxt);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
-        try {
+        GameRun.expectExit(() -> {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            fail("the process should end");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        });
         assertEquals("User exited games", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }

@@ -9,6 +9,7 @@ import com.jaldania.game.GameContext;
 import com.jaldania.game.ui.DialogBase;
 
 import java.io.IOException;
+import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -111,6 +112,38 @@ public class GameRun {
             event.setStageX(centre.x);
             event.setStageY(centre.y);
             actor.fire(event);
+        }
+    }
+
+    /** Time passes for the UI's actions: the frames here carry none. */
+    public static void pass(float seconds) {
+        for (float t = 0; t < seconds; t += 0.05f) {
+            GameContext.resourceManager.getStage().act(0.05f);
+        }
+    }
+
+    /** Runs what ends the process (System.exit(0)) and catches the exit. */
+    public static void expectExit(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            action.run();
+            throw new AssertionError("the process should end");
+        } catch (SecurityException e) {
+            if (!e.getMessage().equals("exit 0")) {
+                throw e;
+            }
+        } finally {
+            System.setSecurityManager(before);
         }
     }
 }

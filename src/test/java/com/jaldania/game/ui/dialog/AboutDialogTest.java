@@ -24,9 +24,9 @@ public class AboutDialogTest {
         CompositeItem main = about.getRootItem().getCompositeById("main");
         assertEquals(Strings.get(170) + Strings.get(176) + "Offline payment: charges are billed by your carrier.",
                 main.getLabelById("lb_content").getText().toString());
-        UiTime.pass(0.3f);
+        GameRun.pass(0.3f);
         GameRun.tap(main.getCompositeById("btn_close"));
-        UiTime.pass(0.2f);
+        GameRun.pass(0.2f);
         assertFalse(UiTime.showing(about));
     }
 }

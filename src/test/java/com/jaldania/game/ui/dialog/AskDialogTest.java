@@ -33,7 +33,7 @@ public class AskDialogTest implements DialogListener {
     private CompositeItem ask(String name) {
         asked = name;
         GameContext.resourceManager.showConfirm(name + "?", this);
-        UiTime.pass(0.3f);
+        GameRun.pass(0.3f);
         return GameContext.resourceManager.getScreen("Ask").getRootItem().getCompositeById("main");
     }
 
@@ -44,15 +44,15 @@ public class AskDialogTest implements DialogListener {
         GameRun.tap(main.getCompositeById("btn_confirm"));
         GameRun.tap(main.getCompositeById("btn_confirm"));
         assertTrue(answers.isEmpty());
-        UiTime.pass(0.3f);
+        GameRun.pass(0.3f);
         assertEquals(List.of("a"), answers);
         assertFalse(UiTime.showing(GameContext.resourceManager.getScreen("Ask")));
 
         GameRun.tap(ask("b").getCompositeById("btn_cancel"));
-        UiTime.pass(0.3f);
+        GameRun.pass(0.3f);
         assertFalse(UiTime.showing(GameContext.resourceManager.getScreen("Ask")));
         GameRun.tap(ask("c").getCompositeById("btn_confirm"));
-        UiTime.pass(0.3f);
+        GameRun.pass(0.3f);
         assertEquals(List.of("a", "c"), answers);
     }
 }

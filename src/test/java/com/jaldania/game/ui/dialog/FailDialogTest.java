@@ -65,15 +65,15 @@ public class FailDialogTest {
         assertEquals("80", status.getLabelById("lb_drift_value").getText().toString());
         assertTrue(game.isPaused());
 
-        UiTime.pass(1.9f);
+        GameRun.pass(1.9f);
         assertFalse(total.textEquals(Strings.get(64, 0)) || total.textEquals(Strings.get(64, 700)));
-        UiTime.pass(1.0f);
+        GameRun.pass(1.0f);
         assertEquals(Strings.get(64, 700), total.getText().toString());
         String log = UiTime.log();
         assertTrue(log.indexOf("sound 38") >= 0 && log.indexOf("sound 39") > log.indexOf("sound 38"));
         assertTrue(UiTime.showing(GameContext.resourceManager.getScreen("CarTry")));
 
-        UiTime.pass(2.0f);
+        GameRun.pass(2.0f);
         // at stage 9's tutorial step 19, the retry button moves the tutorial on once a car was offered
         assertEquals(20, GameContext.tutorial.getStep());
         GameRun.tap(fail.getRootItem().getCompositeById("btn_retry"));
@@ -90,7 +90,7 @@ public class FailDialogTest {
         assertEquals(".x..x..x", offers(8));
         raceAt(18);
         assertEquals("......", offers(6));
-        UiTime.pass(3f);
+        GameRun.pass(3f);
         assertFalse(UiTime.showing(GameContext.resourceManager.getScreen("CarTry")));
         raceAt(0);
         GameContext.settings.unlockCar(7, false, false);

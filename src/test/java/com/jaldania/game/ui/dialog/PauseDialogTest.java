@@ -38,7 +38,7 @@ public class PauseDialogTest {
         game = (GameScreen) rm.getScreen("Game");
         rm.showDialog("Pause");
         pause = rm.getScreen("Pause");
-        UiTime.pass(0.6f);
+        GameRun.pass(0.6f);
         a.events.clear();
     }
 
@@ -48,10 +48,10 @@ public class PauseDialogTest {
 
     /** Waits for the Ask dialog to open, then answers it. */
     private String answer(String button) {
-        UiTime.pass(0.3f);
+        GameRun.pass(0.3f);
         CompositeItem main = rm.getScreen("Ask").getRootItem().getCompositeById("main");
         GameRun.tap(main.getCompositeById(button));
-        UiTime.pass(0.3f);
+        GameRun.pass(0.3f);
         assertFalse(UiTime.showing(rm.getScreen("Ask")));
         return main.getLabelById("lb_text").getText().toString();
     }

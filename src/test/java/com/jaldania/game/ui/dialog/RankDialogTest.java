@@ -53,9 +53,9 @@ public class RankDialogTest {
         assertEquals(List.of("jing Ace 98000", "yin Blaze 85000", "4 Comet 72000", "5 Dash 60000", "6 Echo 45000",
                 "tong " + me + " 80000"), rows(rank.getRootItem(), new ArrayList<>()));
 
-        UiTime.pass(0.3f);
+        GameRun.pass(0.3f);
         GameRun.tap(rank.getRootItem().getCompositeById("main").getCompositeById("btn_close"));
-        UiTime.pass(0.2f);
+        GameRun.pass(0.2f);
         assertFalse(UiTime.showing(rank));
     }
 }

@@ -31,7 +31,7 @@ public class RedeemCodeDialogTest {
 
     private void open() {
         GameContext.resourceManager.showDialog("RedeemCode");
-        UiTime.pass(0.3f);
+        GameRun.pass(0.3f);
         redeem = GameContext.resourceManager.getScreen("RedeemCode");
         main = redeem.getRootItem().getCompositeById("main");
     }
@@ -49,7 +49,7 @@ public class RedeemCodeDialogTest {
         run.frame();
         String shown = main.getLabelById("lb_code").getText().toString();
         GameRun.tap(main.getCompositeById("btn_submit"));
-        UiTime.pass(0.2f);
+        GameRun.pass(0.2f);
         return shown;
     }
 

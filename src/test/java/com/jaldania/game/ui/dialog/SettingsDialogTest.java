@@ -41,7 +41,7 @@ public class SettingsDialogTest {
         rm.showDialog("Setting");
         DialogBase settings = rm.getScreen("Setting");
         CompositeItem main = settings.getRootItem().getCompositeById("main");
-        UiTime.pass(0.3f);
+        GameRun.pass(0.3f);
         ShadowVibrator vibrator = shadowOf((Vibrator) run.launcher.getSystemService(Context.VIBRATOR_SERVICE));
         UiTime.log();
 
@@ -68,7 +68,7 @@ public class SettingsDialogTest {
         assertEquals(Strings.get(16), control.getLabelById("text").getText().toString());
 
         GameRun.tap(main.getCompositeById("btn_close"));
-        UiTime.pass(0.2f);
+        GameRun.pass(0.2f);
         assertFalse(UiTime.showing(settings));
         assertFalse(Gdx.app.getPreferences("jaldania_cargame").getBoolean("carmarker", true));
         assertFalse(((GameScreen) rm.getScreen("Game")).carmarkerOn);

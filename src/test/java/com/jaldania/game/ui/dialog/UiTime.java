@@ -1,22 +1,15 @@
 package com.jaldania.game.ui.dialog;
 
-import com.jaldania.game.GameContext;
 import com.jaldania.game.ui.DialogBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Time on the stage (the stand-in's frames carry none); the game's log. */
+/** The game's log, and whether a dialog shows. */
 public class UiTime {
 
     private static final PrintStream OUT = System.out;
     private static ByteArrayOutputStream log;
-
-    public static void pass(float seconds) {
-        for (float t = 0; t < seconds; t += 0.05f) {
-            GameContext.resourceManager.getStage().act(0.05f);
-        }
-    }
 
     public static boolean showing(DialogBase dialog) {
         return dialog != null && dialog.getRootItem().getStage() != null;

@@ -63,13 +63,6 @@ public class GarageScreenTest {
         garage.refreshCarView(true);
     }
 
-    /** Time passes for the UI's actions (the frames of this stand-in take no time). */
-    static void pass(float seconds) {
-        for (float t = 0; t < seconds; t += 0.05f) {
-            resourceManager.getStage().act(0.05f);
-        }
-    }
-
     static boolean showing(String name) {
         DialogBase dialog = resourceManager.getScreen(name);
         return dialog != null && dialog.getRootItem().getStage() != null;
@@ -224,14 +217,14 @@ public class GarageScreenTest {
         assertFalse(bottom.getCompositeById("btn_buy").isVisible());
         tap(buyRmb);
         assertFalse(settings.isCarOwned(5));
-        pass(0.2f);
+        GameRun.pass(0.2f);
         assertFalse(showing("Charging")); // the waiting overlay has shrunk away
         assertEquals(1000, settings.getCoins());
 
         EgamePay.setPaying(true);
         tap(buyRmb);
         assertTrue(settings.isCarOwned(5));
-        pass(0.2f);
+        GameRun.pass(0.2f);
         assertFalse(showing("Charging"));
         assertTrue(bottom.getCompositeById("btn_start").isVisible());
         assertTrue(new SaveData(Gdx.app.getPreferences(SaveData.NAME)).isCarOwned(5));

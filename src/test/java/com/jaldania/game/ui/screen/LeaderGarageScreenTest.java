@@ -1,7 +1,6 @@
 package com.jaldania.game.ui.screen;
 
 import static com.jaldania.game.ui.screen.GarageScreenTest.assertChargeOnCoinTab;
-import static com.jaldania.game.ui.screen.GarageScreenTest.pass;
 import static com.jaldania.game.ui.screen.GarageScreenTest.showing;
 import static com.jaldania.game.GameContext.resourceManager;
 import static com.jaldania.game.GameContext.settings;
@@ -113,7 +112,7 @@ public class LeaderGarageScreenTest {
         tap(ui.getCompositeById("btn_arrowleft")); // leader 2, pay type 1
         tap(values.getCompositeById("btn_buy"));
         assertFalse(settings.isLeaderOwned(2));
-        pass(0.2f);
+        GameRun.pass(0.2f);
         assertFalse(showing("Charging"));
         assertTrue(visible("btn_buy"));
 
@@ -123,7 +122,7 @@ public class LeaderGarageScreenTest {
         assertFalse(settings.isCarOwned(2));
         assertEquals(1000, settings.getCoins());
         assertTrue(visible("btn_use"));
-        pass(0.2f);
+        GameRun.pass(0.2f);
         assertFalse(showing("Charging"));
         assertTrue(new SaveData(Gdx.app.getPreferences(SaveData.NAME)).isLeaderOwned(2));
     }
