@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.utils.Array;
 import com.jaldania.game.Config;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.ui.DialogBase;
@@ -69,9 +70,9 @@ public class GameRun {
 
     /** One frame as libGDX's render thread runs it: the runnables posted to Gdx.app, then render. */
     public void frame() {
-        com.badlogic.gdx.utils.Array<Runnable> posted;
+        Array<Runnable> posted;
         synchronized (launcher.getRunnables()) {
-            posted = new com.badlogic.gdx.utils.Array<>(launcher.getRunnables());
+            posted = new Array<>(launcher.getRunnables());
             launcher.getRunnables().clear();
         }
         for (Runnable runnable : posted) {

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+
 import com.jaldania.game.GameContext;
+import com.jaldania.game.ui.DialogBase;
 import com.jaldania.game.ui.screen.LoadingScreen;
 import com.uwsoft.editor.renderer.actor.CompositeItem;
 
@@ -17,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +74,25 @@ public class LauncherTest {
         GameRun.switchServerHold(false);
         run.until(() -> "GarageScreen".equals(run.screenName()));
         assertTrue(GameContext.Account.isFinished());
+    }
+
+    @Test
+    public void backClosesTheTopDialogThenGoesBackThenAsksToExit() {
+        GameRun run = GameRun.toGarage();
+        GameContext.resourceManager.showScreen("Leader");
+        GameContext.resourceManager.showDialog("About");
+        DialogBase about = GameContext.resourceManager.getScreen("About");
+        Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+        assertEquals(null, about.getRootItem().getStage());
+        for (int i = 0; i < 3 && !"GarageScreen".equals(run.screenName()); i++) {
+            Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+        }
+        assertEquals("GarageScreen", run.screenName());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        while (GameContext.resourceManager.closeTopDialog()) {
+            run.frame();
+        }
+        Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
