@@ -5,7 +5,9 @@
 package com.uwsoft.editor.renderer.actor;
 
 import java.util.HashMap;
+import java.util.function.Supplier;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import com.uwsoft.editor.renderer.script.IScript;
@@ -36,43 +38,28 @@ public class CompositeItem extends Group {
 	}
 
 	public CompositeItem getCompositeById(String id) {
-		CompositeItem item = composites.get(id);
-		if (item == null) {
-			item = new CompositeItem(id);
-			composites.put(id, item);
-			addActor(item);
-		}
-		return item;
+		return child(composites, id, () -> new CompositeItem(id));
 	}
 
 	public ImageItem getImageById(String id) {
-		ImageItem item = images.get(id);
-		if (item == null) {
-			item = new ImageItem();
-			item.setName(id);
-			images.put(id, item);
-			addActor(item);
-		}
-		return item;
+		return child(images, id, ImageItem::new);
 	}
 
 	public LabelItem getLabelById(String id) {
-		LabelItem item = labels.get(id);
-		if (item == null) {
-			item = new LabelItem();
-			item.setName(id);
-			labels.put(id, item);
-			addActor(item);
-		}
-		return item;
+		return child(labels, id, LabelItem::new);
 	}
 
 	public SpriterActor getSpriterActorById(String id) {
-		SpriterActor item = spriters.get(id);
+		return child(spriters, id, SpriterActor::new);
+	}
+
+	/** The child of this id, built, named and added on its first lookup. */
+	private <T extends Actor> T child(HashMap<String, T> items, String id, Supplier<T> build) {
+		T item = items.get(id);
 		if (item == null) {
-			item = new SpriterActor();
+			item = build.get();
 			item.setName(id);
-			spriters.put(id, item);
+			items.put(id, item);
 			addActor(item);
 		}
 		return item;
