@@ -19,6 +19,9 @@ import com.jaldania.game.manager.ResourceManager;
 import com.jaldania.tw.GameRun;
 import com.uwsoft.editor.renderer.actor.CompositeItem;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +61,15 @@ public class PromotionDialogTest {
         assertFalse(save.isCarOwned(6));
 
         EgamePay.setPaying(true);
-        GameRun.tap(main.getCompositeById("btn_buy"));
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(result, true));
+        try {
+            GameRun.tap(main.getCompositeById("btn_buy"));
+        } finally {
+            System.setOut(stdout);
+        }
+        assertTrue(result.toString().contains("\"price\":\"20\"")); // billed as shown: y20.00
         act(0.2f);
         assertFalse(showing("Promotion"));
         assertFalse(showing("Charging"));
