@@ -32,6 +32,7 @@ import com.jaldania.game.ui.dialog.PropsGiftBagDialog;
 import com.jaldania.game.ui.dialog.RankDialog;
 import com.jaldania.game.ui.dialog.RedeemCodeDialog;
 import com.jaldania.game.ui.dialog.SettingsDialog;
+import com.jaldania.game.ui.dialog.UpgradeCompleteDialog;
 import com.jaldania.game.ui.listener.DialogListener;
 import com.jaldania.game.ui.screen.GameScreen;
 import com.jaldania.game.ui.screen.GarageScreen;
@@ -106,6 +107,7 @@ public class ResourceManager {
 		factories.put("Rank", RankDialog::new);
 		factories.put("RedeemCode", RedeemCodeDialog::new);
 		factories.put("Setting", SettingsDialog::new);
+		factories.put("UpgradeComplete", UpgradeCompleteDialog::new);
 		// The garage is the hub: the main menu is not in this game.
 		aliases.put("MainMenu", "Garage");
 		aliases.put("Sign", "FreeSignGift");

@@ -267,6 +267,10 @@ public class GarageScreenTest {
         assertTrue(ui.getLabelById("lb_max").isVisible());
         assertFalse(ui.getLabelById("lb_upgradeprice").isVisible());
         assertEquals(4, new SaveData(Gdx.app.getPreferences(SaveData.NAME)).getUpgradeLevel(0, 2));
+        assertTrue(showing("UpgradeComplete"));
+        tap(resourceManager.getScreen("UpgradeComplete").getRootItem());
+        GameRun.pass(0.2f);
+        assertFalse(showing("UpgradeComplete"));
     }
 
     @Test
