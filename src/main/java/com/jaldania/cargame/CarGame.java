@@ -111,14 +111,19 @@ public class CarGame implements ApplicationListener {
 	}
 
 	/**
-	 * The Back key: closes the top dialog, else goes to the return screen, else runs the
-	 * platform's exit. Nothing happens before the hub has first shown.
+	 * The Back key: closes the top dialog, else pauses the race (the Pause dialog), else goes to
+	 * the return screen, else runs the platform's exit. Nothing happens before the hub has first
+	 * shown.
 	 */
 	void back() {
 		if (!GameContext.resourceManager.isFirstShown()) {
 			return;
 		}
 		if (GameContext.resourceManager.closeTopDialog()) {
+			return;
+		}
+		if (GameContext.resourceManager.getCurrentScreen() == GameContext.game) {
+			GameContext.resourceManager.showDialog("Pause");
 			return;
 		}
 		if (GameContext.resourceManager.showReturnScreen()) {

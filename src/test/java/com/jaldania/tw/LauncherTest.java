@@ -79,18 +79,27 @@ public class LauncherTest {
     @Test
     public void backClosesTheTopDialogThenGoesBackThenAsksToExit() {
         GameRun run = GameRun.toGarage();
-        GameContext.resourceManager.showScreen("Leader");
-        GameContext.resourceManager.showDialog("About");
-        DialogBase about = GameContext.resourceManager.getScreen("About");
+        GameContext.resourceManager.showScreen("Game");
+        GameContext.resourceManager.showDialog("Setting");
+        DialogBase settings = GameContext.resourceManager.getScreen("Setting");
+        GameRun.pass(0.3f);
+        GameRun.tap(settings.getRootItem().findActor("btn_carmarker"));
         Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
-        assertEquals(null, about.getRootItem().getStage());
+        GameRun.pass(0.2f);
+        assertEquals(null, settings.getRootItem().getStage());
+        assertFalse(Gdx.app.getPreferences("jaldania_cargame").getBoolean("carmarker", true) || GameContext.game.carmarkerOn);
+        Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+        assertTrue(GameContext.game.isPaused() && GameContext.resourceManager.getScreen("Pause").getRootItem().hasParent());
+        Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+        assertFalse(GameContext.game.isPaused());
+        GameContext.resourceManager.showScreen("Leader");
         for (int i = 0; i < 3 && !"GarageScreen".equals(run.screenName()); i++) {
             Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
         }
         assertEquals("GarageScreen", run.screenName());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         while (GameContext.resourceManager.closeTopDialog()) {
-            run.frame();
+            GameRun.pass(0.2f);
         }
         Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

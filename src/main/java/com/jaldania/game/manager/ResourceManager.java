@@ -229,14 +229,14 @@ public class ResourceManager {
 	}
 
 	/**
-	 * Removes the topmost open dialog; false when none is open.
+	 * Closes the topmost open dialog as its own close does; false when none is open.
 	 */
 	public boolean closeTopDialog() {
 		SnapshotArray<Actor> actors = stage.getRoot().getChildren();
 		for (int i = actors.size - 1; i >= 0; i--) {
 			for (DialogBase dialog : loaded.values()) {
 				if (dialog != currentScreen && dialog.getRootItem() == actors.get(i)) {
-					dialog.removeUi();
+					dialog.close();
 					return true;
 				}
 			}

@@ -39,6 +39,14 @@ public abstract class DialogBase implements IScript {
         rootItem.remove();
     }
 
+    /**
+     * The Back key closes the dialog by this. A dialog whose close, cancel or continue button does
+     * more than removing the UI overrides it with what that button calls.
+     */
+    public void close() {
+        removeUi();
+    }
+
     public abstract void show();
 
 

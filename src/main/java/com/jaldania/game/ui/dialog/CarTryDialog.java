@@ -105,6 +105,8 @@ public class CarTryDialog extends DialogBase implements Dialog {
 		}
 	}
 
+	@Override public void close() { hide(); }
+
 	/**
 	 * Shrinks to zero in 0.1 s before CarTryCloseAction runs; the sound plays at once, not after
 	 * the shrink.

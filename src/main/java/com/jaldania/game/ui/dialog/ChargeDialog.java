@@ -317,6 +317,8 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		}
 	}
 
+	@Override public void close() { hide(); }
+
 	public void hide() {
 		root.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.1f), new ChargeCloseAction(this)));
 		GameContext.soundManager.playSound(7);

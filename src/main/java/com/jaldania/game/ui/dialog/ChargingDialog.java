@@ -51,6 +51,8 @@ public class ChargingDialog extends DialogBase implements Dialog {
 		elapsed = 1.0f;
 	}
 
+	@Override public void close() { hide(); }
+
 	public void hide() {
 		root.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.1f), new ChargingCloseAction(this)));
 		GameContext.soundManager.playSound(7);

@@ -214,12 +214,13 @@ public class FailDialog extends DialogBase implements Dialog {
     }
 
     /**
-     * Only notifies the game listener. Removing the UI is left to the caller.
+     * Notifies the game listener and removes the UI.
      */
     public void close() {
 
         if (GameContext.game != null)
             GameContext.game.onFailHidden();
+        removeUi();
     }
 
     @Override

@@ -18,7 +18,6 @@ class FailRetryClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         this.dialog.close();
-        this.dialog.removeUi();
         GameContext.game.restart();
     }
 }

@@ -119,6 +119,7 @@ public class PauseDialog extends DialogBase implements Dialog {
 
 		GameContext.soundManager.playSound(15);
 		GameContext.resourceManager.setMaskVisible(true);
+		GameContext.game.onPause();
 	}
 
 	@Override
@@ -140,6 +141,8 @@ public class PauseDialog extends DialogBase implements Dialog {
 	final void showRetryConfirm() {
 		GameContext.resourceManager.showConfirm(Strings.get(110), new RetryConfirmListener(this));
 	}
+
+	@Override public void close() { resumeGame(); }
 
 	final void resumeGame() {
 		GameContext.gameFlow.resume();

@@ -231,6 +231,8 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		}
 	}
 
+	@Override public void close() { dismiss(); }
+
 	/**
 	 * Shrinks over 0.1 s, then PromotionHideAction removes the dialog once the shrink finishes.
 	 */

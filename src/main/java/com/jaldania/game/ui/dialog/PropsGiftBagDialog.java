@@ -119,6 +119,8 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 		
 	}
 
+	@Override public void close() { hide(); }
+
 	@Override
 	public void show() {
 		mainPanel.clearActions();

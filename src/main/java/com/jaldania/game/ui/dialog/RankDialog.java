@@ -143,6 +143,8 @@ public class RankDialog extends DialogBase implements Dialog {
 
 	}
 
+	@Override public void close() { hide(); }
+
 	public void hide() {
 		mainPanel.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.1f),
 				new RankHideAction(this)));

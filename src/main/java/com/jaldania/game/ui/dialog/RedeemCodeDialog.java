@@ -55,6 +55,8 @@ public class RedeemCodeDialog extends DialogBase implements Dialog {
 		
 	}
 
+	@Override public void close() { hide(); }
+
 	@Override
 	public void show() {
 		mainPanel.clearActions();

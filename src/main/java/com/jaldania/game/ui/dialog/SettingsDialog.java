@@ -69,6 +69,8 @@ public class SettingsDialog extends DialogBase implements Dialog {
 		
 	}
 
+	@Override public void close() { hide(); }
+
 	@Override
 	public void show() {
 		mainPanel.clearActions();

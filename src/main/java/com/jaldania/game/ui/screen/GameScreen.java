@@ -64,6 +64,13 @@ public class GameScreen extends DialogBase implements Dialog {
 		paused = false;
 	}
 
+	/**
+	 * Play stops while the Pause dialog is up; its continue resumes it.
+	 */
+	public void onPause() {
+		paused = true;
+	}
+
 	@Override
 	public void onResume() {
 		paused = false;
