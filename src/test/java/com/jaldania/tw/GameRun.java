@@ -3,6 +3,7 @@ package com.jaldania.tw;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.utils.Array;
 import com.jaldania.game.Config;
@@ -96,6 +97,19 @@ public class GameRun {
     public String screenName() {
         DialogBase screen = GameContext.resourceManager.getCurrentScreen();
         return screen == null ? null : screen.getClass().getSimpleName();
+    }
+
+    /** The item at the path of ids, each found under the one before with findActor; fails when one is absent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Actor> T find(Group root, String... ids) {
+        Actor item = root;
+        for (String id : ids) {
+            item = ((Group) item).findActor(id);
+            if (item == null) {
+                throw new AssertionError(id + " is absent on the path " + String.join("/", ids));
+            }
+        }
+        return (T) item;
     }
 
     /** A user's tap on a showing actor: touch down and up at its centre. */

@@ -1,5 +1,6 @@
 package com.jaldania.tw;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.ui.DialogBase;
 import com.jaldania.game.ui.screen.LoadingScreen;
@@ -54,11 +56,11 @@ public class LauncherTest {
     public void loadingRunsItsStepsThenWaitsForTheSwitchCheckBeforeTheMainMenu() {
         GameRun.switchServerHold(true);
         GameRun run = GameRun.start();
-        CompositeItem main = GameContext.resourceManager.getCurrentScreen().getRootItem().getCompositeById("main");
+        CompositeItem main = find(GameContext.resourceManager.getCurrentScreen().getRootItem(), "main");
         List<String> shown = new ArrayList<>();
         while (!shown.contains("100%")) {
             run.frame();
-            shown.add(main.getLabelById("lb_progress").getText().toString());
+            shown.add(GameRun.<Label>find(main, "lb_progress").getText().toString());
         }
         assertEquals(List.of("0%", "10%", "11%", "12%", "13%", "14%", "15%", "16%", "30%", "41%", "52%", "63%",
                 "74%", "85%", "97%", "100%"), shown);

@@ -1,8 +1,10 @@
 package com.jaldania.game.ui.dialog;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.data.Strings;
 import com.jaldania.game.ui.DialogBase;
@@ -21,11 +23,11 @@ public class AboutDialogTest {
         GameRun.toGarage();
         GameContext.resourceManager.showDialog("About");
         DialogBase about = GameContext.resourceManager.getScreen("About");
-        CompositeItem main = about.getRootItem().getCompositeById("main");
+        CompositeItem main = find(about.getRootItem(), "main");
         assertEquals(Strings.get(170) + Strings.get(176) + "Offline payment: charges are billed by your carrier.",
-                main.getLabelById("lb_content").getText().toString());
+                GameRun.<Label>find(main, "lb_content").getText().toString());
         GameRun.pass(0.3f);
-        GameRun.tap(main.getCompositeById("btn_close"));
+        GameRun.tap(find(main, "btn_close"));
         GameRun.pass(0.2f);
         assertFalse(UiTime.showing(about));
     }

@@ -1,5 +1,6 @@
 package com.jaldania.game.ui.dialog;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,24 +35,24 @@ public class AskDialogTest implements DialogListener {
         asked = name;
         GameContext.resourceManager.showConfirm(name + "?", this);
         GameRun.pass(0.3f);
-        return GameContext.resourceManager.getScreen("Ask").getRootItem().getCompositeById("main");
+        return find(GameContext.resourceManager.getScreen("Ask").getRootItem(), "main");
     }
 
     @Test
     public void confirmAnswersOnceAfterTheCloseAndCancelClosesWithoutAnAnswer() {
         GameRun.toGarage();
         CompositeItem main = ask("a");
-        GameRun.tap(main.getCompositeById("btn_confirm"));
-        GameRun.tap(main.getCompositeById("btn_confirm"));
+        GameRun.tap(find(main, "btn_confirm"));
+        GameRun.tap(find(main, "btn_confirm"));
         assertTrue(answers.isEmpty());
         GameRun.pass(0.3f);
         assertEquals(List.of("a"), answers);
         assertFalse(UiTime.showing(GameContext.resourceManager.getScreen("Ask")));
 
-        GameRun.tap(ask("b").getCompositeById("btn_cancel"));
+        GameRun.tap(find(ask("b"), "btn_cancel"));
         GameRun.pass(0.3f);
         assertFalse(UiTime.showing(GameContext.resourceManager.getScreen("Ask")));
-        GameRun.tap(ask("c").getCompositeById("btn_confirm"));
+        GameRun.tap(find(ask("c"), "btn_confirm"));
         GameRun.pass(0.3f);
         assertEquals(List.of("a", "c"), answers);
     }

@@ -1,5 +1,6 @@
 package com.jaldania.game.ui.dialog;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,8 @@ import android.content.Intent;
 import cn.egame.terminal.paysdk.EgamePay;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.jaldania.game.GameConfig;
@@ -57,7 +58,7 @@ public class ChargeDialogTest {
     static CompositeItem open(String name) {
         GameContext.resourceManager.showDialog(name);
         act(0.3f);
-        return GameContext.resourceManager.getScreen(name).getRootItem().getCompositeById("main");
+        return find(GameContext.resourceManager.getScreen(name).getRootItem(), "main");
     }
 
     static boolean showing(String name) {
@@ -75,17 +76,16 @@ public class ChargeDialogTest {
         return code;
     }
 
-    static Actor onStage(String name) {
-        return GameContext.resourceManager.getStage().getRoot().findActor(name);
+    static CompositeItem onStage(String name) {
+        return find(GameContext.resourceManager.getStage().getRoot(), name);
     }
 
     static String rewardCount(int row) {
-        Group rewards = (Group) onStage("ui_rewards");
-        return ((CompositeItem) rewards).getCompositeById("reward" + row).getLabelById("lb_count").getText().toString();
+        return GameRun.<Label>find(onStage("ui_rewards"), "reward" + row, "lb_count").getText().toString();
     }
 
     private static CompositeItem content(CompositeItem main, int tab) {
-        return main.getCompositeById("content" + tab);
+        return find(main, "content" + tab);
     }
 
     @Test
@@ -96,20 +96,20 @@ public class ChargeDialogTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(i == 2, content(main, i).isVisible());
         }
-        GameRun.tap(main.getCompositeById("bg").getCompositeById("tab1"));
+        GameRun.tap(find(main, "bg", "tab1"));
         assertTrue(content(main, 1).isVisible());
         assertFalse(content(main, 2).isVisible());
         act(0.1f);
-        LabelItem tab1 = main.getCompositeById("bg").getCompositeById("tab1").getLabelById("text");
+        LabelItem tab1 = find(main, "bg", "tab1", "text");
         assertEquals(Strings.get(148), tab1.getText().toString());
         assertEquals(Color.BLACK, tab1.getColor());
-        assertEquals(0.392f, main.getCompositeById("bg").getCompositeById("tab2").getLabelById("text").getColor().r, 0.001f);
+        assertEquals(0.392f, find(main, "bg", "tab2", "text").getColor().r, 0.001f);
 
-        assertEquals("1,000", main.getCompositeById("coin").getLabelById("lb_coin").getText().toString());
+        assertEquals("1,000", GameRun.<Label>find(main, "coin", "lb_coin").getText().toString());
         save.addCoins(11345);
-        assertEquals("12,345", main.getCompositeById("coin").getLabelById("lb_coin").getText().toString());
+        assertEquals("12,345", GameRun.<Label>find(main, "coin", "lb_coin").getText().toString());
 
-        GameRun.tap(main.getCompositeById("btn_close"));
+        GameRun.tap(find(main, "btn_close"));
         act(0.2f);
         assertFalse(showing("Charge"));
         open("Charge");
@@ -124,20 +124,20 @@ public class ChargeDialogTest {
         assertEquals(4000, save.getCoins());
         CompositeItem main = open("Charge");
         assertEquals(5, ((ChargeDialog) GameContext.resourceManager.getScreen("Charge")).chargeButtons.length);
-        assertFalse(main.getCompositeById("btn_rate").isVisible());
+        assertFalse(find(main, "btn_rate").isVisible());
     }
 
     @Test
     public void propPackPaysIndexPlusTwoAndDeliversOnlyWhenPaid() {
         CompositeItem pack = (CompositeItem) content(open("Charge"), 0).getChildren().peek();
-        GameRun.tap(pack.getCompositeById("btn_buy"));
+        GameRun.tap(find(pack, "btn_buy"));
         assertEquals("TOOL4", lastPayCode());
         act(0.2f);
         assertFalse(showing("Charging"));
         assertEquals(1000, save.getCoins());
 
         EgamePay.setPaying(true);
-        GameRun.tap(pack.getCompositeById("btn_buy"));
+        GameRun.tap(find(pack, "btn_buy"));
         act(0.2f);
         assertFalse(showing("Charging"));
         assertEquals(1000 + 20000, save.getCoins());
@@ -149,21 +149,21 @@ public class ChargeDialogTest {
     public void sidePackOfAnOwnedCarShowsHasGotAndTheOtherBuysItsPromotion() {
         save.unlockCar(7, false, false);
         CompositeItem main = open("Charge");
-        GameRun.tap(main.getCompositeById("bg").getCompositeById("tab1"));
+        GameRun.tap(find(main, "bg", "tab1"));
         CompositeItem side = content(main, 1);
-        CompositeItem left = side.getCompositeById("left");
-        CompositeItem right = side.getCompositeById("right");
-        assertTrue(left.getImageById("hasgot").isVisible());
-        assertFalse(left.getCompositeById("btn_buy").isVisible());
-        assertFalse(right.getImageById("hasgot").isVisible());
+        CompositeItem left = find(side, "left");
+        CompositeItem right = find(side, "right");
+        assertTrue(find(left, "hasgot").isVisible());
+        assertFalse(find(left, "btn_buy").isVisible());
+        assertFalse(find(right, "hasgot").isVisible());
 
         EgamePay.setPaying(true);
-        GameRun.tap(right.getCompositeById("btn_buy"));
+        GameRun.tap(find(right, "btn_buy"));
         assertEquals("TOOL19", lastPayCode());
         assertTrue(save.isCarOwned(8));
         assertEquals(20, save.getItemCount(1));
-        assertTrue(right.getImageById("hasgot").isVisible());
-        assertFalse(right.getCompositeById("btn_buy").isVisible());
+        assertTrue(find(right, "hasgot").isVisible());
+        assertFalse(find(right, "btn_buy").isVisible());
     }
 
     @Test
@@ -173,35 +173,35 @@ public class ChargeDialogTest {
         Table giftTable = (Table) content(main, 2).getChildren().peek();
         Group gifts = (Group) ((ScrollPane) giftTable.getChildren().first()).getActor();
         CompositeItem coinGift = (CompositeItem) gifts.getChild(2);
-        assertEquals("g500", coinGift.getCompositeById("bycoin").getLabelById("lb_price").getText().toString());
+        assertEquals("g500", GameRun.<Label>find(coinGift, "bycoin", "lb_price").getText().toString());
 
         // A charge of 10 yuan reaches VIP 1: its prop percent is 95.
         EgamePay.setPaying(true);
         ((ChargeDialog) GameContext.resourceManager.getScreen("Charge")).purchase(3);
         assertEquals(1000 + 11500 + 1725, save.getCoins());
-        assertEquals("g475", coinGift.getCompositeById("bycoin").getLabelById("lb_price").getText().toString());
+        assertEquals("g475", GameRun.<Label>find(coinGift, "bycoin", "lb_price").getText().toString());
 
-        GameRun.tap(coinGift.getCompositeById("btn_buy"));
+        GameRun.tap(find(coinGift, "btn_buy"));
         assertEquals(14225 - 475, save.getCoins());
         assertEquals(5, save.getItemCount(2));
         assertEquals("x5", rewardCount(0));
 
-        GameRun.tap(((CompositeItem) gifts.getChild(1)).getCompositeById("btn_buy"));
+        GameRun.tap(find((CompositeItem) gifts.getChild(1), "btn_buy"));
         assertEquals("TOOL12", lastPayCode());
         assertEquals(10, save.getItemCount(1));
         assertEquals(13750 + 1000, save.getCoins());
 
         save.spendCoins(save.getCoins());
-        GameRun.tap(((CompositeItem) gifts.getChild(3)).getCompositeById("btn_buy"));
+        GameRun.tap(find((CompositeItem) gifts.getChild(3), "btn_buy"));
         assertEquals(0, save.getItemCount(3));
-        assertEquals(Strings.get(20), ((CompositeItem) onStage("ui_toast")).getLabelById("text").getText().toString());
+        assertEquals(Strings.get(20), GameRun.<Label>find(onStage("ui_toast"), "text").getText().toString());
         act(0.3f);
         assertTrue(content(main, 3).isVisible());
     }
 
     @Test
     public void chargeRowsPayIndexPlusFourAndTheOneTimeRowGoesOnceBought() {
-        GameRun.tap(open("Charge").getCompositeById("bg").getCompositeById("tab3"));
+        GameRun.tap(find(open("Charge"), "bg", "tab3"));
         ChargeDialog charge = (ChargeDialog) GameContext.resourceManager.getScreen("Charge");
         assertEquals(6, charge.chargeButtons.length);
         GameRun.tap(charge.chargeButtons[1]);
@@ -223,7 +223,7 @@ public class ChargeDialogTest {
 
     @Test
     public void rateButtonOpensTheStorePageThenRewardsTenThousandCoins() throws InterruptedException {
-        CompositeItem rate = open("Charge").getCompositeById("btn_rate");
+        CompositeItem rate = find(open("Charge"), "btn_rate");
         assertTrue(rate.isVisible());
         GameRun.tap(rate);
         assertFalse(rate.isVisible());

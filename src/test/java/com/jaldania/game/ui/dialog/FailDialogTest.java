@@ -1,11 +1,13 @@
 package com.jaldania.game.ui.dialog;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameConfig;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.data.Strings;
@@ -59,10 +61,10 @@ public class FailDialogTest {
         UiTime.log();
         GameContext.resourceManager.showDialog("Fail");
         DialogBase fail = GameContext.resourceManager.getScreen("Fail");
-        CompositeItem status = fail.getRootItem().getCompositeById("status");
-        com.uwsoft.editor.renderer.actor.LabelItem total = fail.getRootItem().getLabelById("lb_total");
-        assertEquals("120", status.getLabelById("lb_coin_value").getText().toString());
-        assertEquals("80", status.getLabelById("lb_drift_value").getText().toString());
+        CompositeItem status = find(fail.getRootItem(), "status");
+        com.uwsoft.editor.renderer.actor.LabelItem total = find(fail.getRootItem(), "lb_total");
+        assertEquals("120", GameRun.<Label>find(status, "lb_coin_value").getText().toString());
+        assertEquals("80", GameRun.<Label>find(status, "lb_drift_value").getText().toString());
         assertTrue(game.isPaused());
 
         GameRun.pass(1.9f);
@@ -76,7 +78,7 @@ public class FailDialogTest {
         GameRun.pass(2.0f);
         // at stage 9's tutorial step 19, the retry button moves the tutorial on once a car was offered
         assertEquals(20, GameContext.tutorial.getStep());
-        GameRun.tap(fail.getRootItem().getCompositeById("btn_retry"));
+        GameRun.tap(find(fail.getRootItem(), "btn_retry"));
         assertFalse(UiTime.showing(fail));
         assertFalse(game.isPaused());
         assertEquals(0, game.coins);

@@ -5,10 +5,12 @@ import static com.jaldania.game.ui.dialog.ChargeDialogTest.onStage;
 import static com.jaldania.game.ui.dialog.ChargeDialogTest.open;
 import static com.jaldania.game.ui.dialog.ChargeDialogTest.rewardCount;
 import static com.jaldania.game.ui.dialog.ChargeDialogTest.showing;
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.SaveData;
 import com.jaldania.tw.GameRun;
@@ -24,7 +26,7 @@ public class FreeSignGiftDialogTest {
     @Test
     public void signGivesCoinsThenTheFreshGiftGivesPropsThenThePromotionOpens() {
         GameRun.toGarage();
-        GameRun.tap(open("Sign").getCompositeById("btn_buy"));
+        GameRun.tap(find(open("Sign"), "btn_buy"));
         act(0.2f);
         assertFalse(showing("FreeSignGift"));
         assertEquals(3000, SaveData.load().getCoins());
@@ -34,7 +36,7 @@ public class FreeSignGiftDialogTest {
         act(0.3f);
         assertTrue(showing("FreeFreshGift"));
         CompositeItem fresh = GameContext.resourceManager.getScreen("FreeFreshGift").getRootItem();
-        GameRun.tap(fresh.getCompositeById("main").getCompositeById("btn_buy"));
+        GameRun.tap(find(fresh, "main", "btn_buy"));
         act(0.2f);
         assertFalse(showing("FreeFreshGift"));
         SaveData saved = SaveData.load();
@@ -47,6 +49,6 @@ public class FreeSignGiftDialogTest {
         act(0.3f);
         assertTrue(showing("Promotion"));
         CompositeItem promotion = GameContext.resourceManager.getScreen("Promotion").getRootItem();
-        assertEquals("4", promotion.getCompositeById("main").getLabelById("lb_promotion_id").getText().toString());
+        assertEquals("4", GameRun.<Label>find(promotion, "main", "lb_promotion_id").getText().toString());
     }
 }

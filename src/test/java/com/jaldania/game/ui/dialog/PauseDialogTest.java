@@ -1,10 +1,12 @@
 package com.jaldania.game.ui.dialog;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.LevelState;
 import com.jaldania.game.data.Strings;
@@ -43,17 +45,17 @@ public class PauseDialogTest {
     }
 
     private void tap(String button) {
-        GameRun.tap(pause.getRootItem().getCompositeById(button));
+        GameRun.tap(find(pause.getRootItem(), button));
     }
 
     /** Waits for the Ask dialog to open, then answers it. */
     private String answer(String button) {
         GameRun.pass(0.3f);
-        CompositeItem main = rm.getScreen("Ask").getRootItem().getCompositeById("main");
-        GameRun.tap(main.getCompositeById(button));
+        CompositeItem main = find(rm.getScreen("Ask").getRootItem(), "main");
+        GameRun.tap(find(main, button));
         GameRun.pass(0.3f);
         assertFalse(UiTime.showing(rm.getScreen("Ask")));
-        return main.getLabelById("lb_text").getText().toString();
+        return GameRun.<Label>find(main, "lb_text").getText().toString();
     }
 
     @Test

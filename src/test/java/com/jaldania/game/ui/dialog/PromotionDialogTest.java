@@ -4,6 +4,7 @@ import static com.jaldania.game.ui.dialog.ChargeDialogTest.act;
 import static com.jaldania.game.ui.dialog.ChargeDialogTest.lastPayCode;
 import static com.jaldania.game.ui.dialog.ChargeDialogTest.open;
 import static com.jaldania.game.ui.dialog.ChargeDialogTest.showing;
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -11,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 
 import cn.egame.terminal.paysdk.EgamePay;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameConfig;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.SaveData;
@@ -39,26 +42,26 @@ public class PromotionDialogTest {
         SaveData save = GameContext.settings;
         GameConfig.promotionIndex = 0;
         CompositeItem main = open("Promotion");
-        assertFalse(main.getImageById("skill").isVisible());
+        assertFalse(find(main, "skill").isVisible());
 
         GameConfig.promotionIndex = 2;
         open("Promotion");
-        assertSame(ui.carDrawables[6], main.getImageById("cartexture").getDrawable());
-        assertSame(ui.getDrawable("mingzi7"), main.getImageById("carname").getDrawable());
-        assertTrue(main.getImageById("skill").isVisible());
-        assertEquals(Strings.get(145), main.getLabelById("lb_skill").getText().toString());
-        assertEquals("x20", main.getCompositeById("items").getLabelById("lb_count_nitro").getText().toString());
-        assertEquals("y20.00", main.getCompositeById("price").getLabelById("lb_price").getText().toString());
-        assertEquals(Strings.get(151, 40), main.getCompositeById("price").getLabelById("lb_price_old").getText().toString());
+        assertSame(ui.carDrawables[6], GameRun.<Image>find(main, "cartexture").getDrawable());
+        assertSame(ui.getDrawable("mingzi7"), GameRun.<Image>find(main, "carname").getDrawable());
+        assertTrue(find(main, "skill").isVisible());
+        assertEquals(Strings.get(145), GameRun.<Label>find(main, "lb_skill").getText().toString());
+        assertEquals("x20", GameRun.<Label>find(main, "items", "lb_count_nitro").getText().toString());
+        assertEquals("y20.00", GameRun.<Label>find(main, "price", "lb_price").getText().toString());
+        assertEquals(Strings.get(151, 40), GameRun.<Label>find(main, "price", "lb_price_old").getText().toString());
 
-        GameRun.tap(main.getCompositeById("btn_buy"));
+        GameRun.tap(find(main, "btn_buy"));
         assertEquals("TOOL17", lastPayCode());
         act(0.2f);
         assertTrue(showing("Promotion"));
         assertFalse(save.isCarOwned(6));
 
         EgamePay.setPaying(true);
-        GameRun.tap(main.getCompositeById("btn_buy"));
+        GameRun.tap(find(main, "btn_buy"));
         act(0.2f);
         assertFalse(showing("Promotion"));
         assertFalse(showing("Charging"));
@@ -66,7 +69,7 @@ public class PromotionDialogTest {
         assertEquals(20, save.getItemCount(0));
 
         open("Promotion");
-        GameRun.tap(main.getCompositeById("btn_close"));
+        GameRun.tap(find(main, "btn_close"));
         act(0.2f);
         assertFalse(showing("Promotion"));
     }

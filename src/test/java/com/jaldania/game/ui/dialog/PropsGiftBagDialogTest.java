@@ -4,12 +4,14 @@ import static com.jaldania.game.ui.dialog.ChargeDialogTest.act;
 import static com.jaldania.game.ui.dialog.ChargeDialogTest.lastPayCode;
 import static com.jaldania.game.ui.dialog.ChargeDialogTest.open;
 import static com.jaldania.game.ui.dialog.ChargeDialogTest.showing;
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.egame.terminal.paysdk.EgamePay;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameConfig;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.data.Strings;
@@ -30,7 +32,7 @@ public class PropsGiftBagDialogTest {
     }
 
     private static String text(CompositeItem group, String label) {
-        return group.getLabelById(label).getText().toString();
+        return GameRun.<Label>find(group, label).getText().toString();
     }
 
     @Test
@@ -38,12 +40,12 @@ public class PropsGiftBagDialogTest {
         GameRun.toGarage();
         GameConfig.propIndex = 1;
         CompositeItem main = open("PropsGiftBag");
-        assertEquals("30", text(main.getCompositeById("items"), "lb_count_shield"));
-        assertEquals("20000", text(main.getCompositeById("coin"), "lb_coin"));
-        assertEquals(Strings.get(152, "y20.00"), text(main.getCompositeById("price"), "lb_price"));
-        assertEquals(Strings.get(151, 40), text(main.getCompositeById("price"), "lb_price_old"));
+        assertEquals("30", text(find(main, "items"), "lb_count_shield"));
+        assertEquals("20000", text(find(main, "coin"), "lb_coin"));
+        assertEquals(Strings.get(152, "y20.00"), text(find(main, "price"), "lb_price"));
+        assertEquals(Strings.get(151, 40), text(find(main, "price"), "lb_price_old"));
 
-        GameRun.tap(main.getCompositeById("btn_buy"));
+        GameRun.tap(find(main, "btn_buy"));
         assertEquals("TOOL4", lastPayCode());
         act(0.2f);
         assertFalse(showing("Charging"));
@@ -51,7 +53,7 @@ public class PropsGiftBagDialogTest {
         assertEquals(1000, GameContext.settings.getCoins());
 
         EgamePay.setPaying(true);
-        GameRun.tap(main.getCompositeById("btn_buy"));
+        GameRun.tap(find(main, "btn_buy"));
         act(0.2f);
         assertFalse(showing("Charging"));
         assertFalse(showing("PropsGiftBag"));
@@ -60,8 +62,8 @@ public class PropsGiftBagDialogTest {
 
         GameConfig.propIndex = 0;
         open("PropsGiftBag");
-        assertEquals("5000", text(main.getCompositeById("coin"), "lb_coin"));
-        GameRun.tap(main.getCompositeById("btn_close"));
+        assertEquals("5000", text(find(main, "coin"), "lb_coin"));
+        GameRun.tap(find(main, "btn_close"));
         act(0.2f);
         assertFalse(showing("PropsGiftBag"));
     }

@@ -1,10 +1,13 @@
 package com.jaldania.game.ui.dialog;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.data.Strings;
 import com.jaldania.game.ui.DialogBase;
@@ -25,12 +28,12 @@ public class RankDialogTest {
         for (Actor actor : group.getChildren()) {
             if ("itm_rank".equals(actor.getName()) && actor.isVisible()) {
                 CompositeItem row = (CompositeItem) actor;
-                String rank = row.getLabelById("lb_rank").getText().toString();
+                String rank = GameRun.<Label>find(row, "lb_rank").getText().toString();
                 for (String image : new String[] {"jing", "yin", "tong"}) {
-                    rank = row.getImageById("img_rank").getDrawable() == GameContext.resourceManager.getDrawable(image)
-                            && row.getImageById("img_rank").isVisible() ? image : rank;
+                    rank = GameRun.<Image>find(row, "img_rank").getDrawable() == GameContext.resourceManager.getDrawable(image)
+                            && find(row, "img_rank").isVisible() ? image : rank;
                 }
-                rows.add(rank + " " + row.getLabelById("lb_name").getText() + " " + row.getLabelById("lb_score").getText());
+                rows.add(rank + " " + GameRun.<Label>find(row, "lb_name").getText() + " " + GameRun.<Label>find(row, "lb_score").getText());
             } else if (actor instanceof Group) {
                 rows((Group) actor, rows);
             }
@@ -54,7 +57,7 @@ public class RankDialogTest {
                 "tong " + me + " 80000"), rows(rank.getRootItem(), new ArrayList<>()));
 
         GameRun.pass(0.3f);
-        GameRun.tap(rank.getRootItem().getCompositeById("main").getCompositeById("btn_close"));
+        GameRun.tap(find(rank.getRootItem(), "main", "btn_close"));
         GameRun.pass(0.2f);
         assertFalse(UiTime.showing(rank));
     }

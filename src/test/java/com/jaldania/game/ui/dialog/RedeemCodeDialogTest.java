@@ -1,5 +1,6 @@
 package com.jaldania.game.ui.dialog;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.data.Strings;
 import com.jaldania.game.ui.DialogBase;
@@ -33,12 +35,12 @@ public class RedeemCodeDialogTest {
         GameContext.resourceManager.showDialog("RedeemCode");
         GameRun.pass(0.3f);
         redeem = GameContext.resourceManager.getScreen("RedeemCode");
-        main = redeem.getRootItem().getCompositeById("main");
+        main = find(redeem.getRootItem(), "main");
     }
 
     /** Input: the user types a code and OK, or (null) cancels; then submit. */
     private String enter(String code) {
-        GameRun.tap(main.getImageById("input"));
+        GameRun.tap(find(main, "input"));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
         if (code != null) {
@@ -47,8 +49,8 @@ public class RedeemCodeDialogTest {
         input.getButton(code != null ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         run.frame();
-        String shown = main.getLabelById("lb_code").getText().toString();
-        GameRun.tap(main.getCompositeById("btn_submit"));
+        String shown = GameRun.<Label>find(main, "lb_code").getText().toString();
+        GameRun.tap(find(main, "btn_submit"));
         GameRun.pass(0.2f);
         return shown;
     }

@@ -1,5 +1,6 @@
 package com.jaldania.game.ui.dialog;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.os.Vibrator;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.data.Strings;
 import com.jaldania.game.manager.ResourceManager;
@@ -40,12 +42,12 @@ public class SettingsDialogTest {
         rm.showScreen("Game");
         rm.showDialog("Setting");
         DialogBase settings = rm.getScreen("Setting");
-        CompositeItem main = settings.getRootItem().getCompositeById("main");
+        CompositeItem main = find(settings.getRootItem(), "main");
         GameRun.pass(0.3f);
         ShadowVibrator vibrator = shadowOf((Vibrator) run.launcher.getSystemService(Context.VIBRATOR_SERVICE));
         UiTime.log();
 
-        ImageItem sound = main.getImageById("btn_sound");
+        ImageItem sound = find(main, "btn_sound");
         GameRun.tap(sound);
         assertSame(rm.getDrawable("off"), sound.getDrawable());
         GameContext.soundManager.playSound(3);
@@ -55,19 +57,19 @@ public class SettingsDialogTest {
         assertSame(rm.getDrawable("on"), sound.getDrawable());
         assertTrue(UiTime.log().contains("[game] sound 6"));
 
-        ImageItem vibration = main.getImageById("btn_vibration");
+        ImageItem vibration = find(main, "btn_vibration");
         GameRun.tap(vibration);
         assertFalse(vibrator.isVibrating());
         GameRun.tap(vibration);
         assertEquals(400, vibrator.getMilliseconds());
 
-        GameRun.tap(main.getImageById("btn_carmarker"));
-        CompositeItem control = main.getCompositeById("btn_control");
-        assertEquals(Strings.get(15), control.getLabelById("text").getText().toString());
+        GameRun.tap(find(main, "btn_carmarker"));
+        CompositeItem control = find(main, "btn_control");
+        assertEquals(Strings.get(15), GameRun.<Label>find(control, "text").getText().toString());
         GameRun.tap(control);
-        assertEquals(Strings.get(16), control.getLabelById("text").getText().toString());
+        assertEquals(Strings.get(16), GameRun.<Label>find(control, "text").getText().toString());
 
-        GameRun.tap(main.getCompositeById("btn_close"));
+        GameRun.tap(find(main, "btn_close"));
         GameRun.pass(0.2f);
         assertFalse(UiTime.showing(settings));
         assertFalse(Gdx.app.getPreferences("jaldania_cargame").getBoolean("carmarker", true));

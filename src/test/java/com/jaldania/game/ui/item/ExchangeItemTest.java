@@ -1,10 +1,12 @@
 package com.jaldania.game.ui.item;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameConfig;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.SaveData;
@@ -32,14 +34,14 @@ public class ExchangeItemTest {
         ExchangeItem exchange = new ExchangeItem();
         row.addScript(exchange);
         exchange.setItem(2, 50);
-        assertEquals("200", row.getLabelById("lb_coin").getText().toString());
-        assertEquals(GameContext.PropConfig.getDescription(2), row.getLabelById("lb_desc").getText().toString());
+        assertEquals("200", GameRun.<Label>find(row, "lb_coin").getText().toString());
+        assertEquals(GameContext.PropConfig.getDescription(2), GameRun.<Label>find(row, "lb_desc").getText().toString());
 
         int offers = 0;
         for (int i = 1; i <= 5; i++) {
-            GameRun.tap(row.getCompositeById("btn_get"));
+            GameRun.tap(find(row, "btn_get"));
             assertEquals(1000 - 200 * i, save.getCoins());
-            assertEquals(String.valueOf(i), row.getLabelById("lb_count").getText().toString());
+            assertEquals(String.valueOf(i), GameRun.<Label>find(row, "lb_count").getText().toString());
             DialogBase bag = ui.getScreen("PropsGiftBag");
             if (bag != null && bag.getRootItem().getStage() != null) {
                 offers++;
@@ -51,11 +53,10 @@ public class ExchangeItemTest {
         assertFalse(save.giftAvailable);
         assertEquals(5, SaveData.load().getItemCount(2));
 
-        GameRun.tap(row.getCompositeById("btn_get"));
+        GameRun.tap(find(row, "btn_get"));
         assertEquals(5, save.getItemCount(2));
-        CompositeItem toast = ui.getStage().getRoot().findActor("ui_toast");
-        assertEquals(Strings.get(20), toast.getLabelById("text").getText().toString());
+        assertEquals(Strings.get(20), GameRun.<Label>find(ui.getStage().getRoot(), "ui_toast", "text").getText().toString());
         ui.getStage().act(0.3f);
-        assertTrue(ui.getScreen("Charge").getRootItem().getCompositeById("main").getCompositeById("content3").isVisible());
+        assertTrue(find(ui.getScreen("Charge").getRootItem(), "main", "content3").isVisible());
     }
 }

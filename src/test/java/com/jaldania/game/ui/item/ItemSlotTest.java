@@ -1,10 +1,13 @@
 package com.jaldania.game.ui.item;
 
+import static com.jaldania.tw.GameRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.jaldania.game.GameContext;
 import com.jaldania.tw.GameRun;
@@ -30,7 +33,7 @@ public class ItemSlotTest {
     private String showing(String... ids) {
         String shown = "";
         for (String id : ids) {
-            shown += item.findActor(id).isVisible() ? "1" : "0";
+            shown += find(item, id).isVisible() ? "1" : "0";
         }
         return shown;
     }
@@ -41,8 +44,8 @@ public class ItemSlotTest {
         ItemSlot slot = new ItemSlot();
         attach(slot);
         slot.setData(2, 3, 2, true, false);
-        assertSame(GameContext.resourceManager.getDrawable("danqi"), item.getImageById("icon").getDrawable());
-        assertEquals("x3", item.getLabelById("lb_count").getText().toString());
+        assertSame(GameContext.resourceManager.getDrawable("danqi"), GameRun.<Image>find(item, "icon").getDrawable());
+        assertEquals("x3", GameRun.<Label>find(item, "lb_count").getText().toString());
         assertEquals("11111", showing("lb_count", "bg_times", "lb_times", "selected", "mask"));
         slot.setData(5, 1, 1, false, false);
         slot.setSelected(true);
@@ -53,9 +56,9 @@ public class ItemSlotTest {
         selectable.setData(1, 4, 3, false, true);
         assertEquals("111011", showing("lb_count", "bg_mul", "lb_mul", "bg", "light", "light1"));
         item.act(0.3f);
-        assertEquals(1.1f, item.getImageById("icon").getScaleX(), 0.001f);
+        assertEquals(1.1f, find(item, "icon").getScaleX(), 0.001f);
         selectable.setHighlight(false);
-        assertEquals(1f, item.getImageById("icon").getScaleX(), 0);
+        assertEquals(1f, find(item, "icon").getScaleX(), 0);
         assertEquals("100", showing("bg", "light", "light1"));
         selectable.setData(5, 4, 1, false, false);
         assertEquals("0111", showing("lb_count", "bg", "light", "light1"));
@@ -66,12 +69,12 @@ public class ItemSlotTest {
         GameRun.toGarage();
         ProgressBarScript bar = new ProgressBarScript();
         item = GameContext.resourceManager.createItem("itm_bar");
-        item.getImageById("fg").setWidth(200);
+        item.getImageById("fg").setWidth(200); // the scene's layout, laid before init
         item.addScript(bar);
         bar.setForegroundPercent(37);
-        assertEquals(74, item.getImageById("fg").getWidth(), 0);
+        assertEquals(74, find(item, "fg").getWidth(), 0);
         bar.setForegroundPercent(150);
-        assertEquals(200, item.getImageById("fg").getWidth(), 0);
+        assertEquals(200, find(item, "fg").getWidth(), 0);
         bar.setMiddlePercent(60);
         bar.setMiddlePercent(0);
         assertEquals("0", showing("mg"));
@@ -82,11 +85,11 @@ public class ItemSlotTest {
         item.getImageById("fg").setDrawable(new TextureRegionDrawable(new TextureRegion(art.getTexture(), 8, 2, 150, 20)));
         item.addScript(cut);
         cut.setForegroundPercent(37);
-        TextureRegion shown = ((TextureRegionDrawable) item.getImageById("fg").getDrawable()).getRegion();
+        TextureRegion shown = ((TextureRegionDrawable) GameRun.<Image>find(item, "fg").getDrawable()).getRegion();
         assertEquals("8 2 55 55.0", shown.getRegionX() + " " + shown.getRegionY() + " " + shown.getRegionWidth() + " "
-                + item.getImageById("fg").getWidth());
+                + find(item, "fg").getWidth());
         cut.setForegroundPercent(120);
-        assertEquals(150, item.getImageById("fg").getWidth(), 0);
+        assertEquals(150, find(item, "fg").getWidth(), 0);
     }
 
     @Test
@@ -95,18 +98,18 @@ public class ItemSlotTest {
         TextButtonScript button = new TextButtonScript();
         attach(button);
         item.act(0.1f);
-        assertEquals(new Color(100 / 255f, 100 / 255f, 100 / 255f, 1), item.getLabelById("text").getColor());
+        assertEquals(new Color(100 / 255f, 100 / 255f, 100 / 255f, 1), find(item, "text").getColor());
         GameRun.tap(item);
         item.act(0.1f);
-        assertEquals(Color.BLACK, item.getLabelById("text").getColor());
+        assertEquals(Color.BLACK, find(item, "text").getColor());
 
         RankItem row = new RankItem();
         attach(row);
         row.setRank(999, "A", "1");
-        assertEquals("999", item.getLabelById("lb_rank").getText().toString());
+        assertEquals("999", GameRun.<Label>find(item, "lb_rank").getText().toString());
         for (int rank : new int[] {1000, 0}) {
             row.setRank(rank, "A", "1");
-            assertEquals("-", item.getLabelById("lb_rank").getText().toString());
+            assertEquals("-", GameRun.<Label>find(item, "lb_rank").getText().toString());
         }
     }
 }

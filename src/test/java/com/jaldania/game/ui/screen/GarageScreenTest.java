@@ -3,6 +3,7 @@ package com.jaldania.game.ui.screen;
 import static com.jaldania.game.GameContext.resourceManager;
 import static com.jaldania.game.GameContext.settings;
 import static com.jaldania.game.GameContext.tutorial;
+import static com.jaldania.tw.GameRun.find;
 import static com.jaldania.tw.GameRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,8 @@ import cn.egame.terminal.paysdk.EgamePay;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.Config;
 import com.jaldania.game.GameConfig;
 import com.jaldania.game.GameContext;
@@ -52,7 +55,7 @@ public class GarageScreenTest {
         run.until(() -> "GarageScreen".equals(run.screenName()));
         garage = (GarageScreen) resourceManager.getCurrentScreen();
         ui = garage.getRootItem();
-        bottom = ui.getCompositeById("bottom");
+        bottom = find(ui, "bottom");
         if (showing("FreeSignGift")) { // the daily sign gift opens on the first show of a day
             resourceManager.getScreen("FreeSignGift").removeUi();
         }
@@ -72,7 +75,7 @@ public class GarageScreenTest {
         String text = null;
         for (Actor actor : resourceManager.getStage().getActors()) {
             if ("ui_toast".equals(actor.getName())) {
-                text = ((CompositeItem) actor).getLabelById("text").getText().toString();
+                text = GameRun.<Label>find((CompositeItem) actor, "text").getText().toString();
             }
         }
         return text;
@@ -88,41 +91,41 @@ public class GarageScreenTest {
     }
 
     static String guideText() {
-        return ((CompositeItem) overlay("ui_guide")).getLabelById("lb_text").getText().toString();
+        return GameRun.<Label>find((CompositeItem) overlay("ui_guide"), "lb_text").getText().toString();
     }
 
     String row(int i, String label) {
-        return ui.getCompositeById("upgradevalue" + i).getLabelById(label).getText().toString();
+        return GameRun.<Label>find(ui, "upgradevalue" + i, label).getText().toString();
     }
 
     static void assertChargeOnCoinTab() {
         assertEquals(Strings.get(20), lastToast());
         assertTrue(showing("Charge"));
-        assertTrue(resourceManager.getScreen("Charge").getRootItem().getCompositeById("content3").isVisible());
+        assertTrue(find(resourceManager.getScreen("Charge").getRootItem(), "main", "content3").isVisible());
     }
 
     @Test
     public void browseWrapsAndShowsEachCarsRowsBadgesAndName() {
         toGarage(18);
         assertEquals(0, settings.getSelectedCar());
-        tap(ui.getCompositeById("btn_arrowleft"));
+        tap(find(ui, "btn_arrowleft"));
         assertEquals(10, settings.getSelectedCar());
-        tap(ui.getCompositeById("btn_arrowright"));
-        tap(ui.getCompositeById("btn_arrowright"));
+        tap(find(ui, "btn_arrowright"));
+        tap(find(ui, "btn_arrowright"));
         assertEquals(1, settings.getSelectedCar());
         assertEquals(Strings.get(17), row(0, "lb_name"));
         assertEquals("190km/h", row(0, "lb_value"));
         assertEquals("9m/s2", row(1, "lb_value"));
         assertEquals("220", row(2, "lb_value"));
-        assertFalse(ui.getCompositeById("upgradevalue0").getLabelById("lb_next").isVisible());
-        assertSame(resourceManager.getDrawable("cji"), ui.getImageById("class").getDrawable());
-        assertSame(resourceManager.getDrawable("mingzi2"), ui.getImageById("name").getDrawable());
-        assertFalse(ui.getImageById("skill").isVisible());
+        assertFalse(find(ui, "upgradevalue0", "lb_next").isVisible());
+        assertSame(resourceManager.getDrawable("cji"), GameRun.<Image>find(ui, "class").getDrawable());
+        assertSame(resourceManager.getDrawable("mingzi2"), GameRun.<Image>find(ui, "name").getDrawable());
+        assertFalse(find(ui, "skill").isVisible());
         select(6);
-        assertTrue(ui.getImageById("skill").isVisible());
-        assertSame(resourceManager.getDrawable("baozou"), ui.getImageById("skill").getDrawable());
+        assertTrue(find(ui, "skill").isVisible());
+        assertSame(resourceManager.getDrawable("baozou"), GameRun.<Image>find(ui, "skill").getDrawable());
         select(7);
-        assertSame(resourceManager.getDrawable("youling"), ui.getImageById("skill").getDrawable());
+        assertSame(resourceManager.getDrawable("youling"), GameRun.<Image>find(ui, "skill").getDrawable());
     }
 
     @Test
@@ -139,9 +142,9 @@ public class GarageScreenTest {
         assertEquals("8m/s2", row(1, "lb_value"));
         assertEquals("219", row(2, "lb_value"));
         assertEquals("20", row(2, "lb_next"));
-        CompositeItem bar = ui.getCompositeById("upgradevalue0");
-        float full = bar.getImageById("bg").getWidth();
-        float current = bar.getImageById("fg").getWidth(), next = bar.getImageById("mg").getWidth();
+        CompositeItem bar = find(ui, "upgradevalue0");
+        float full = find(bar, "bg").getWidth();
+        float current = find(bar, "fg").getWidth(), next = find(bar, "mg").getWidth();
         assertTrue(current > 0 && current < next && next < full);
     }
 
@@ -165,12 +168,12 @@ public class GarageScreenTest {
         toGarage(18);
         settings.addCoins(5000);
         select(1);
-        assertEquals("g3000", bottom.getLabelById("lb_carprice").getText().toString());
-        tap(bottom.getCompositeById("btn_buy"));
+        assertEquals("g3000", GameRun.<Label>find(bottom, "lb_carprice").getText().toString());
+        tap(find(bottom, "btn_buy"));
         assertTrue(settings.isCarOwned(1));
         assertEquals(1, settings.getSelectedCar());
         assertEquals(3000, settings.getCoins());
-        assertTrue(bottom.getCompositeById("btn_start").isVisible());
+        assertTrue(find(bottom, "btn_start").isVisible());
         SaveData saved = new SaveData(Gdx.app.getPreferences(SaveData.NAME));
         assertTrue(saved.isCarOwned(1));
         assertEquals(3000, saved.getCoins());
@@ -182,8 +185,8 @@ public class GarageScreenTest {
         SaveData.recordPurchase(4 + 3); // 10 yuan: VIP 1, car price 95 percent
         settings.spendCoins(settings.getCoins() - 2850); // enough for the shown price, not the list price
         select(1);
-        assertEquals("g2850", bottom.getLabelById("lb_carprice").getText().toString());
-        tap(bottom.getCompositeById("btn_buy"));
+        assertEquals("g2850", GameRun.<Label>find(bottom, "lb_carprice").getText().toString());
+        tap(find(bottom, "btn_buy"));
         assertTrue(settings.isCarOwned(1));
         assertEquals(0, settings.getCoins());
     }
@@ -194,27 +197,27 @@ public class GarageScreenTest {
                 .putInt("unlockedStage", 6).commit(); // chapter 1 reached
         toGarage(18);
         select(1);
-        tap(bottom.getCompositeById("btn_buy"));
+        tap(find(bottom, "btn_buy"));
         assertFalse(settings.isCarOwned(1));
         assertEquals(1000, settings.getCoins());
         assertChargeOnCoinTab();
 
         select(2); // chapter 1
-        assertTrue(bottom.getCompositeById("btn_buy").isVisible());
-        assertFalse(bottom.getCompositeById("btn_buy_locked").isVisible());
+        assertTrue(find(bottom, "btn_buy").isVisible());
+        assertFalse(find(bottom, "btn_buy_locked").isVisible());
         select(4); // chapter 2
-        assertFalse(bottom.getCompositeById("btn_buy").isVisible());
-        assertTrue(bottom.getCompositeById("btn_buy_locked").isVisible());
-        assertEquals("3", bottom.getCompositeById("btn_buy_locked").getLabelById("lb_condition").getText().toString());
+        assertFalse(find(bottom, "btn_buy").isVisible());
+        assertTrue(find(bottom, "btn_buy_locked").isVisible());
+        assertEquals("3", GameRun.<Label>find(bottom, "btn_buy_locked", "lb_condition").getText().toString());
     }
 
     @Test
     public void buyWithMoneyPaysProduct14PlusTheCarsIndex() {
         toGarage(18);
         select(5); // product 1: pay index 15
-        CompositeItem buyRmb = bottom.getCompositeById("btn_buy_rmb");
+        CompositeItem buyRmb = find(bottom, "btn_buy_rmb");
         assertTrue(buyRmb.isVisible());
-        assertFalse(bottom.getCompositeById("btn_buy").isVisible());
+        assertFalse(find(bottom, "btn_buy").isVisible());
         tap(buyRmb);
         assertFalse(settings.isCarOwned(5));
         GameRun.pass(0.2f);
@@ -226,7 +229,7 @@ public class GarageScreenTest {
         assertTrue(settings.isCarOwned(5));
         GameRun.pass(0.2f);
         assertFalse(showing("Charging"));
-        assertTrue(bottom.getCompositeById("btn_start").isVisible());
+        assertTrue(find(bottom, "btn_start").isVisible());
         assertTrue(new SaveData(Gdx.app.getPreferences(SaveData.NAME)).isCarOwned(5));
     }
 
@@ -237,7 +240,7 @@ public class GarageScreenTest {
         GameContext.PlatformSdk = (GamePlatform) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {
             GamePlatform.class}, (proxy, method, args) -> method.getName().equals("canPay") ? false : method.invoke(tw, args));
         select(7);
-        tap(bottom.getCompositeById("btn_buy_rmb"));
+        tap(find(bottom, "btn_buy_rmb"));
         assertTrue(showing("Promotion"));
         assertEquals(3, GameConfig.promotionIndex);
         assertFalse(showing("Charging"));
@@ -250,12 +253,12 @@ public class GarageScreenTest {
         settings.unlockCar(0, false, true);
         settings.addCoins(10000);
         select(0);
-        CompositeItem upgrade = ui.getCompositeById("btn_upgrade");
+        CompositeItem upgrade = find(ui, "btn_upgrade");
         // car 0 base 200: level 0 ratios 0.5 + 0.25 + 0.25, then 1 + 0.5 + 0.5, 1.5 + .75 + .75, 2 + 1 + 1
         int[] prices = {200, 400, 600, 800};
         int coins = 11000;
         for (int level = 0; level < 4; level++) {
-            assertEquals("g" + prices[level], ui.getLabelById("lb_upgradeprice").getText().toString());
+            assertEquals("g" + prices[level], GameRun.<Label>find(ui, "lb_upgradeprice").getText().toString());
             tap(upgrade);
             coins -= prices[level];
             assertEquals(coins, settings.getCoins());
@@ -264,8 +267,8 @@ public class GarageScreenTest {
             }
         }
         assertFalse(upgrade.isVisible());
-        assertTrue(ui.getLabelById("lb_max").isVisible());
-        assertFalse(ui.getLabelById("lb_upgradeprice").isVisible());
+        assertTrue(find(ui, "lb_max").isVisible());
+        assertFalse(find(ui, "lb_upgradeprice").isVisible());
         assertEquals(4, new SaveData(Gdx.app.getPreferences(SaveData.NAME)).getUpgradeLevel(0, 2));
     }
 
@@ -275,13 +278,13 @@ public class GarageScreenTest {
         settings.unlockCar(0, false, true);
         SaveData.recordPurchase(4 + 3); // VIP 1: upgrades at 95 percent
         select(0);
-        assertEquals("g190", ui.getLabelById("lb_upgradeprice").getText().toString());
+        assertEquals("g190", GameRun.<Label>find(ui, "lb_upgradeprice").getText().toString());
         int coins = settings.getCoins();
-        tap(ui.getCompositeById("btn_upgrade"));
+        tap(find(ui, "btn_upgrade"));
         assertEquals(coins - 190, settings.getCoins());
 
         settings.spendCoins(settings.getCoins());
-        tap(ui.getCompositeById("btn_upgrade"));
+        tap(find(ui, "btn_upgrade"));
         assertEquals(1, settings.getUpgradeLevel(0, 0));
         assertEquals(0, settings.getCoins());
         assertChargeOnCoinTab();
@@ -292,41 +295,41 @@ public class GarageScreenTest {
         toGarage(18);
         settings.unlockCar(0, false, true);
         select(0);
-        tap(bottom.getCompositeById("btn_start"));
+        tap(find(bottom, "btn_start"));
         assertEquals("GameScreen", run.screenName());
     }
 
     @Test
     public void sideButtonsOpenTheirDialogsAndScreens() {
         toGarage(18);
-        tap(ui.getCompositeById("btn_libao"));
+        tap(find(ui, "btn_libao"));
         assertTrue(showing("Charge"));
-        assertTrue(resourceManager.getScreen("Charge").getRootItem().getCompositeById("content0").isVisible());
-        tap(ui.getCompositeById("btn_xinshou"));
+        assertTrue(find(resourceManager.getScreen("Charge").getRootItem(), "main", "content0").isVisible());
+        tap(find(ui, "btn_xinshou"));
         assertTrue(showing("FreeFreshGift"));
-        tap(ui.getCompositeById("btn_sign"));
+        tap(find(ui, "btn_sign"));
         assertTrue(showing("FreeSignGift"));
-        tap(ui.getCompositeById("btn_redeem"));
+        tap(find(ui, "btn_redeem"));
         assertTrue(showing("RedeemCode"));
         for (String hidden : new String[] {"btn_kefu", "btn_video", "btn_social", "btn_rank", "btn_friend"}) {
-            assertFalse(hidden, ui.getCompositeById(hidden).isVisible());
+            assertFalse(hidden, find(ui, hidden).isVisible());
         }
-        tap(ui.getCompositeById("btn_leader"));
+        tap(find(ui, "btn_leader"));
         assertEquals("LeaderGarageScreen", run.screenName());
     }
 
     @Test
     public void newbieHidesOnceItsPackIsBoughtAndReviewModeHidesRedeemAndLeader() {
         toGarage(18);
-        float signX = ui.getCompositeById("btn_sign").getX();
+        float signX = find(ui, "btn_sign").getX();
         SaveData.savePromotion(SaveData.NEWBIE_PROMOTION);
-        assertFalse(ui.getCompositeById("btn_xinshou").isVisible());
-        assertEquals(signX - 100, ui.getCompositeById("btn_sign").getX(), 0.01f);
+        assertFalse(find(ui, "btn_xinshou").isVisible());
+        assertEquals(signX - 100, find(ui, "btn_sign").getX(), 0.01f);
 
         Config.reviewBuild = true;
         toGarage(18);
-        assertFalse(ui.getCompositeById("btn_redeem").isVisible());
-        assertFalse(ui.getCompositeById("btn_leader").isVisible());
+        assertFalse(find(ui, "btn_redeem").isVisible());
+        assertFalse(find(ui, "btn_leader").isVisible());
     }
 
     @Test
@@ -337,7 +340,7 @@ public class GarageScreenTest {
         int offers = 0;
         for (int i = 0; i < 200; i++) {
             select(2);
-            tap(ui.getCompositeById("btn_arrowright"));
+            tap(find(ui, "btn_arrowright"));
             if (showing("Promotion")) {
                 offers++;
                 assertEquals(0, GameConfig.promotionIndex); // car 3's row
@@ -350,12 +353,12 @@ public class GarageScreenTest {
         settings.unlockCar(3, false, false);
         for (int i = 0; i < 50; i++) {
             select(2);
-            tap(ui.getCompositeById("btn_arrowright"));
+            tap(find(ui, "btn_arrowright"));
             assertFalse(showing("Promotion"));
         }
         select(1);
-        tap(ui.getCompositeById("btn_arrowright"));
-        tap(ui.getCompositeById("btn_arrowleft")); // cars 1 and 2 have no promotion row
+        tap(find(ui, "btn_arrowright"));
+        tap(find(ui, "btn_arrowleft")); // cars 1 and 2 have no promotion row
         assertFalse(showing("Promotion"));
     }
 
@@ -382,7 +385,7 @@ public class GarageScreenTest {
         assertEquals(5, tutorial.getStep());
         run.frame();
         assertTrue(resourceManager.isHighlightShowing());
-        tap(bottom.getCompositeById("btn_start"));
+        tap(find(bottom, "btn_start"));
         assertEquals(6, tutorial.getStep());
         assertFalse(resourceManager.isHighlightShowing());
         assertEquals("GameScreen", run.screenName());
@@ -401,7 +404,7 @@ public class GarageScreenTest {
         tap(overlay("ui_guide"));
         run.frame();
         assertTrue(resourceManager.isHighlightShowing());
-        tap(ui.getCompositeById("btn_upgrade"));
+        tap(find(ui, "btn_upgrade"));
         assertEquals(18, tutorial.getStep());
         assertFalse(resourceManager.isBusy());
         assertEquals(1, settings.getUpgradeLevel(0, 0));

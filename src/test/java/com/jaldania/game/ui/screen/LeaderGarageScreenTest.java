@@ -4,6 +4,7 @@ import static com.jaldania.game.ui.screen.GarageScreenTest.assertChargeOnCoinTab
 import static com.jaldania.game.ui.screen.GarageScreenTest.showing;
 import static com.jaldania.game.GameContext.resourceManager;
 import static com.jaldania.game.GameContext.settings;
+import static com.jaldania.tw.GameRun.find;
 import static com.jaldania.tw.GameRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,8 @@ import cn.egame.terminal.paysdk.EgamePay;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.SaveData;
 import com.jaldania.game.data.Strings;
@@ -42,18 +45,18 @@ public class LeaderGarageScreenTest {
         settings.setTutorialStep(18);
         run.until(() -> "GarageScreen".equals(run.screenName()));
         resourceManager.getScreen("FreeSignGift").removeUi(); // the daily sign gift
-        tap(resourceManager.getCurrentScreen().getRootItem().getCompositeById("btn_leader"));
+        tap(find(resourceManager.getCurrentScreen().getRootItem(), "btn_leader"));
         assertEquals("LeaderGarageScreen", run.screenName());
         ui = resourceManager.getCurrentScreen().getRootItem();
-        values = ui.getCompositeById("values");
+        values = find(ui, "values");
     }
 
     String stat(int i, String label) {
-        return values.getCompositeById("value" + i).getLabelById(label).getText().toString();
+        return GameRun.<Label>find(values, "value" + i, label).getText().toString();
     }
 
     boolean visible(String id) {
-        return values.findActor(id).isVisible();
+        return find(values, id).isVisible();
     }
 
     @Test
@@ -63,24 +66,24 @@ public class LeaderGarageScreenTest {
         assertEquals(Strings.get(185), stat(0, "lb_name"));
         assertEquals(Strings.get(187), stat(1, "lb_name"));
         assertEquals("6", stat(0, "lb_value"));
-        assertFalse(values.getCompositeById("value0").getLabelById("lb_next").isVisible());
-        assertEquals("g2000", values.getLabelById("lb_price").getText().toString());
+        assertFalse(find(values, "value0", "lb_next").isVisible());
+        assertEquals("g2000", GameRun.<Label>find(values, "lb_price").getText().toString());
         assertTrue(visible("btn_buy"));
         assertFalse(visible("btn_use") || visible("lb_used") || visible("btn_upgrade"));
 
-        tap(ui.getCompositeById("btn_arrowleft"));
+        tap(find(ui, "btn_arrowleft"));
         assertEquals(Strings.get(190), stat(2, "lb_name")); // leader 2 (pay type 1), its third stat type 5
-        assertEquals("y6.00", values.getLabelById("lb_price").getText().toString());
-        tap(ui.getCompositeById("btn_arrowright"));
-        tap(ui.getCompositeById("btn_arrowright"));
+        assertEquals("y6.00", GameRun.<Label>find(values, "lb_price").getText().toString());
+        tap(find(ui, "btn_arrowright"));
+        tap(find(ui, "btn_arrowright"));
         assertEquals(Strings.get(186), stat(0, "lb_name")); // leader 1
 
         settings.setLeaderOwned(1, false, false);
-        tap(ui.getCompositeById("btn_arrowleft"));
-        tap(ui.getCompositeById("btn_arrowright"));
+        tap(find(ui, "btn_arrowleft"));
+        tap(find(ui, "btn_arrowright"));
         assertTrue(visible("btn_use") && visible("btn_upgrade") && visible("lb_price_upgrade"));
         assertFalse(visible("btn_buy") || visible("lb_used"));
-        assertEquals("g800", values.getLabelById("lb_price_upgrade").getText().toString());
+        assertEquals("g800", GameRun.<Label>find(values, "lb_price_upgrade").getText().toString());
         assertEquals("10", stat(1, "lb_value"));
         assertEquals("+5", stat(1, "lb_next"));
     }
@@ -88,13 +91,13 @@ public class LeaderGarageScreenTest {
     @Test
     public void buyACoinLeaderForItsPriceOrOpenChargeWhenShort() {
         toLeader();
-        tap(values.getCompositeById("btn_buy"));
+        tap(find(values, "btn_buy"));
         assertFalse(settings.isLeaderOwned(0));
         assertEquals(1000, settings.getCoins());
         assertChargeOnCoinTab();
 
         settings.addCoins(1500);
-        tap(values.getCompositeById("btn_buy"));
+        tap(find(values, "btn_buy"));
         assertTrue(settings.isLeaderOwned(0));
         assertEquals(0, settings.getAvatarIndex());
         assertEquals(500, settings.getCoins());
@@ -109,15 +112,15 @@ public class LeaderGarageScreenTest {
     @Test
     public void buyAPayLeaderPaysProduct20PlusItsIndexAndTouchesNoCar() {
         toLeader();
-        tap(ui.getCompositeById("btn_arrowleft")); // leader 2, pay type 1
-        tap(values.getCompositeById("btn_buy"));
+        tap(find(ui, "btn_arrowleft")); // leader 2, pay type 1
+        tap(find(values, "btn_buy"));
         assertFalse(settings.isLeaderOwned(2));
         GameRun.pass(0.2f);
         assertFalse(showing("Charging"));
         assertTrue(visible("btn_buy"));
 
         EgamePay.setPaying(true);
-        tap(values.getCompositeById("btn_buy"));
+        tap(find(values, "btn_buy"));
         assertTrue(settings.isLeaderOwned(2));
         assertFalse(settings.isCarOwned(2));
         assertEquals(1000, settings.getCoins());
@@ -132,12 +135,12 @@ public class LeaderGarageScreenTest {
         toLeader();
         settings.setLeaderOwned(0, false, true);
         settings.addCoins(7000);
-        tap(ui.getCompositeById("btn_arrowright"));
-        tap(ui.getCompositeById("btn_arrowleft"));
+        tap(find(ui, "btn_arrowright"));
+        tap(find(ui, "btn_arrowleft"));
         int coins = 8000;
         for (int cost : new int[] {500, 1000, 2000, 4000}) {
-            assertEquals("g" + cost, values.getLabelById("lb_price_upgrade").getText().toString());
-            tap(values.getCompositeById("btn_upgrade"));
+            assertEquals("g" + cost, GameRun.<Label>find(values, "lb_price_upgrade").getText().toString());
+            tap(find(values, "btn_upgrade"));
             coins -= cost;
             assertEquals(coins, settings.getCoins());
         }
@@ -151,9 +154,9 @@ public class LeaderGarageScreenTest {
     public void upgradeWithTooFewCoinsOpensCharge() {
         toLeader();
         settings.setLeaderOwned(1, false, false);
-        tap(ui.getCompositeById("btn_arrowright"));
+        tap(find(ui, "btn_arrowright"));
         settings.spendCoins(500);
-        tap(values.getCompositeById("btn_upgrade")); // costs 800
+        tap(find(values, "btn_upgrade")); // costs 800
         assertEquals(0, settings.getLeaderLevel(1));
         assertEquals(500, settings.getCoins());
         assertChargeOnCoinTab();
@@ -164,10 +167,10 @@ public class LeaderGarageScreenTest {
         toLeader();
         CompositeItem garage = resourceManager.getScreen("Garage").getRootItem();
         assertSame(resourceManager.getDrawable("touxiang0"),
-                garage.getCompositeById("btn_leader").getImageById("icon").getDrawable());
+                GameRun.<Image>find(garage, "btn_leader", "icon").getDrawable());
         settings.setLeaderOwned(1, false, false);
-        tap(ui.getCompositeById("btn_arrowright"));
-        tap(values.getCompositeById("btn_use"));
+        tap(find(ui, "btn_arrowright"));
+        tap(find(values, "btn_use"));
         assertEquals(1, settings.getAvatarIndex());
         assertTrue(visible("lb_used"));
         assertFalse(visible("btn_use"));
@@ -176,6 +179,6 @@ public class LeaderGarageScreenTest {
         Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
         assertEquals("GarageScreen", run.screenName());
         assertSame(resourceManager.getDrawable("touxiang2"),
-                garage.getCompositeById("btn_leader").getImageById("icon").getDrawable());
+                GameRun.<Image>find(garage, "btn_leader", "icon").getDrawable());
     }
 }
