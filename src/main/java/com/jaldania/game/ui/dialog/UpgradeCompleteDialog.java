@@ -29,6 +29,8 @@ public class UpgradeCompleteDialog extends DialogBase implements Dialog {
 		GameContext.soundManager.playSound(15);
 	}
 
+	@Override public void close() { hide(); }
+
 	/**
 	 * The panel shrinks over 0.1 s, then the dialog's UI is removed.
 	 */
