@@ -287,7 +287,7 @@ public class MainActivity extends Activity {
 					
 					@Override
 					public String onError(int errorCode, String msg) {
-						Toast.makeText(MainActivity.this,"onError key is " + key + " errorCode is " + errorCode + " errorMsg:" + msg, 5).show();
+						Toast.makeText(MainActivity.this,"onError key is " + key.getText() + " errorCode is " + errorCode + " errorMsg:" + msg, 5).show();
 						return null;
 					}
 				});

@@ -23,8 +23,6 @@ import com.jaldania.game.ui.DialogBase;
  */
 public class CarGame implements ApplicationListener {
 
-	private boolean loaded;
-
 	@Override
 	public void create() {
 		GameContext.gameFlow = this;
@@ -104,10 +102,7 @@ public class CarGame implements ApplicationListener {
 	 * The Loading screen has loaded everything; it may still wait for the switches.
 	 */
 	public void onLoadingFinished() {
-		if (!loaded) {
-			loaded = true;
-			GameContext.analytics.onEvent("loading_finished");
-		}
+		GameContext.analytics.onEvent("loading_finished");
 	}
 
 	/**

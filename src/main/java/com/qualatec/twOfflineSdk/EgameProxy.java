@@ -28,12 +28,13 @@ public class EgameProxy extends BaseProxy{
 
     @Override
     public void init(Activity activity, String appId) {
-        // A failed EgamePay.init is only logged, so the caller is never told that init failed.
+        // A failed EgamePay.init is logged and thrown on, so the caller reports init failed.
         try{
             EgamePay.init(activity);
             LogUtils.i("EgamePay 初始化 成功");
         }catch(Exception e){
             LogUtils.w("EgamePay init catched exceptions:" + e.getMessage());
+            throw new IllegalStateException(e);
         }
         
     }

@@ -14,6 +14,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.ui.DialogBase;
+import com.jaldania.game.ui.dialog.UiTime;
 import com.jaldania.game.ui.screen.LoadingScreen;
 import com.uwsoft.editor.renderer.actor.CompositeItem;
 
@@ -68,9 +69,13 @@ public class LauncherTest {
         assertNotNull(GameContext.resourceManager.boxBgRegion);
         assertNotNull(GameContext.scene.camera);
 
+        UiTime.log();
         for (int i = 0; i < 20; i++) {
             run.frame();
         }
+        String waiting = UiTime.log();
+        UiTime.stopLog();
+        assertFalse(waiting.contains("music"));
         assertTrue(GameContext.resourceManager.getCurrentScreen() instanceof LoadingScreen);
         assertFalse(GameContext.Account.isFinished());
         GameRun.switchServerHold(false);

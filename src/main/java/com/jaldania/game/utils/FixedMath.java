@@ -27,7 +27,7 @@ public abstract class FixedMath
   };
   /* precomputed acos results for the raw inputs 65535..65531 */
   private static final int[] thresholdsLow = new int[] {
-      270, 512, 627, 724, 809
+      362, 512, 627, 724, 809
   };
 
   /**

@@ -206,7 +206,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		giftScroll.setFadeScrollBars(true);
 		giftScroll.setScrollBarPositions(false, true);
 		giftScroll.setScrollingDisabled(false, true);
-		ImageItem area = scrollAreas[0];
+		ImageItem area = scrollAreas[2];
 		float width = 0.f;
 		giftTable.setBounds(area.getX() + 0, area.getY() + 0, area.getWidth() - width, area.getHeight() - 0);
 		// Spans four columns so the scroll pane fills the whole table width.

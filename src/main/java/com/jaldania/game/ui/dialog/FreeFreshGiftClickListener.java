@@ -12,7 +12,7 @@ class FreeFreshGiftClickListener extends ClickListener {
     }
 
     /**
-     * Every tap grants the reward and starts closing the dialog.
+     * A tap grants the reward and starts closing the dialog; the closing panel takes no more taps.
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {

@@ -1,6 +1,7 @@
 package com.jaldania.game.ui.dialog;
 
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.jaldania.game.Dialog;
@@ -74,6 +75,7 @@ public class FreeFreshGiftDialog extends DialogBase implements Dialog {
     public void show() {
         // Clearing actions cancels a pending close, so reopening does not remove the UI.
         this.panel.clearActions();
+        this.panel.setTouchable(Touchable.enabled);
         this.panel.setOrigin(Align.center);
         this.panel.setScale(0.0f);
         this.panel.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.sineOut));
@@ -83,9 +85,10 @@ public class FreeFreshGiftDialog extends DialogBase implements Dialog {
     }
 
     /**
-     * removeUi runs only after the 0.1 s shrink has ended.
+     * removeUi runs only after the 0.1 s shrink has ended; until then the panel takes no taps.
      */
     public void close() {
+        this.panel.setTouchable(Touchable.disabled);
         this.panel.addAction(Actions.sequence(
                 Actions.scaleTo(0.0f, 0.0f, 0.1f),
                 new FreeFreshGiftCloseAction(this)

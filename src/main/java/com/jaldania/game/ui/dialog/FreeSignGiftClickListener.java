@@ -12,7 +12,7 @@ class FreeSignGiftClickListener extends ClickListener {
     }
 
     /**
-     * Every tap grants the coins and starts closing the dialog.
+     * A tap grants the coins and starts closing the dialog; the closing panel takes no more taps.
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {

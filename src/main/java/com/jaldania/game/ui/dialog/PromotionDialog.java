@@ -141,7 +141,9 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		// Logged-in accounts see the single lbPrice2 label in place of the price group.
 		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 			price.setVisible(false);
-			lbPrice2.setVisible(true);
+			if (lbPrice2 != null) {
+				lbPrice2.setVisible(true);
+			}
 		} else {
 			price.setVisible(true);
 			if (lbPrice2 != null) {

@@ -216,7 +216,7 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 			// show alternate price label
 			pricePanel.setVisible(false);
-			alternatePriceLabel.setVisible(true);
+			if (alternatePriceLabel != null) alternatePriceLabel.setVisible(true);
 		} else {
 			// hide alternate price label
 			pricePanel.setVisible(true);

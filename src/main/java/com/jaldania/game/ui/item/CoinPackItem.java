@@ -88,8 +88,10 @@ public class CoinPackItem implements Dialog, IScript {
 		}
 		// 打折图片调整
 		if (GameContext.Account != null && GameContext.Account.isLbjmEnabled()) {
-			discountImage.setVisible(false);
-			limitImage.setVisible(true);
+			if (discountImage != null)
+				discountImage.setVisible(false);
+			if (limitImage != null)
+				limitImage.setVisible(true);
 		} else {
 			if (discountImage != null)
 				discountImage.setVisible(true);

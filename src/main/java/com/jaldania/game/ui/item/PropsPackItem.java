@@ -91,7 +91,8 @@ public class PropsPackItem implements Dialog, IScript {
 		// for it, otherwise the price group.
 		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
 			priceGroup.setVisible(false);
-			secondPriceLabel.setVisible(true);
+			if (secondPriceLabel != null)
+				secondPriceLabel.setVisible(true);
 		} else {
 			priceGroup.setVisible(true);
 			if (secondPriceLabel != null)
@@ -181,7 +182,8 @@ public class PropsPackItem implements Dialog, IScript {
 		if (GameContext.settings.isCarOwned((byte) index)) {
 			hasGotImage.setVisible(true);
 			if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
-				secondPriceLabel.setVisible(false);
+				if (secondPriceLabel != null)
+					secondPriceLabel.setVisible(false);
 			} else {
 				priceGroup.setVisible(false);
 			}
@@ -189,7 +191,8 @@ public class PropsPackItem implements Dialog, IScript {
 		} else {
 			hasGotImage.setVisible(false);
 			if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
-				secondPriceLabel.setVisible(true);
+				if (secondPriceLabel != null)
+					secondPriceLabel.setVisible(true);
 			} else {
 				priceGroup.setVisible(true);
 			}

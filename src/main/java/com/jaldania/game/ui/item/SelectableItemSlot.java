@@ -113,6 +113,7 @@ public class SelectableItemSlot implements Dialog, IScript {
 		// removes every icon action and resets the scale.
 		if (highlighted) {
 			icon.setOrigin(Align.center);
+			icon.clearActions();
 			icon.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(
 					1.1f, 1.1f, 0.3f), Actions.scaleTo(1.0f, 1.0f, 0.6f))));
 		} else {

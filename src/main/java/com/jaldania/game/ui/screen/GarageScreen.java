@@ -72,7 +72,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 	private static String[] carIconNamesB = { 
 		"btnbuyanxia-b", "btnbuyanxia-b", "btnbuyanxia-b", 
 		"12yuanniuanxia-b",  "btnbuyanxia-b", "15yuanniuanxia-b", 
-		"20yuanniuanxai-b",  "23yuanniuanxia-b", "18yuanniuanxia-b",
+		"20yuanniuanxia-b",  "23yuanniuanxia-b", "18yuanniuanxia-b",
 		"btnbuyanxia-b", "btnbuyanxia-b" };
 	
 	private static int[] normalEntityIds;
@@ -873,6 +873,6 @@ public class GarageScreen extends DialogBase implements Dialog {
 
 	@Override
 	public void dispose() {
-		
+		batch.dispose();
 	}
 }

@@ -47,13 +47,13 @@ public class LoadingScreen extends DialogBase implements Dialog {
 
 		progressLabel.setText(progress + "%");
 
-		// At 100 the switch to MainMenu waits until account is absent or ready.
+		// At 100 the switch to MainMenu waits until account is absent or ready; the waiting frames
+		// load nothing, and the finishing below has run once already.
 		if (progress >= 100) {
 			if (GameContext.Account == null || GameContext.Account.isFinished()) {
 				GameContext.resourceManager.showScreen("MainMenu");
-
-				return;
 			}
+			return;
 		}
 
 		M3gManager inst = GameContext.manager;
