@@ -85,7 +85,7 @@ public class CarGame implements ApplicationListener {
 	/**
 	 * Leaves the level for the main menu.
 	 */
-	public void restart() {
+	public void quitToMainMenu() {
 		GameContext.resourceManager.showScreen("MainMenu");
 	}
 
@@ -93,8 +93,8 @@ public class CarGame implements ApplicationListener {
 	 * The Loading screen shows: the remote switches are fetched while it loads.
 	 */
 	public void onLoadingShown() {
-		if (GameContext.Account != null) {
-			GameContext.Account.fetch();
+		if (GameContext.switches != null) {
+			GameContext.switches.fetch();
 		}
 	}
 

@@ -23,13 +23,13 @@ import com.jaldania.game.pay.SwitchProvider;
 import com.jaldania.game.ui.screen.GameScreen;
 
 /**
- * The game's shared objects, one field each. The platform launcher sets PlatformSdk, Account and
+ * The game's shared objects, one field each. The platform launcher sets PlatformSdk, switches and
  * analytics; CarGame makes the rest.
  */
 public class GameContext {
 
 	public static GamePlatform PlatformSdk;
-	public static SwitchProvider Account;
+	public static SwitchProvider switches;
 	public static Analytics analytics;
 
 	public static ResourceManager resourceManager;
@@ -40,7 +40,7 @@ public class GameContext {
 	public static Tutorial tutorial;
 
 	public static CarTable cars;
-	public static LeaderTable carData;
+	public static LeaderTable leaders;
 	public static PropTable PropConfig;
 	public static PromotionTable promotionTable;
 	public static LevelTable levelTable;
@@ -61,5 +61,5 @@ public class GameContext {
 	public static PurchaseListener videoAds;
 
 	/** The rank list. */
-	public static PurchaseManager payPreferences;
+	public static PurchaseManager rankBoard;
 }

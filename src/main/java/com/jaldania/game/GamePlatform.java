@@ -121,7 +121,7 @@ public interface GamePlatform extends PayPlatform {
 	/**
 	 * The rate button: opens this app's store page.
 	 */
-	default void showRewardAd() {
+	default void openStorePage() {
 		Gdx.net.openURI("market://details?id=" + ((android.content.Context) Gdx.app).getPackageName());
 	}
 

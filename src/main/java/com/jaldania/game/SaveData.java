@@ -61,8 +61,8 @@ public class SaveData {
 		for (int i = 0; i < levels.length; i++) {
 			upgradeLevels[i / 3][i % 3] = (byte) levels[i];
 		}
-		leaderOwned = toFlags(prefs.getString("leaders"), GameContext.carData.getCarCount());
-		leaderLevels = toInts(prefs.getString("leaderLevels"), GameContext.carData.getCarCount());
+		leaderOwned = toFlags(prefs.getString("leaders"), GameContext.leaders.getLeaderCount());
+		leaderLevels = toInts(prefs.getString("leaderLevels"), GameContext.leaders.getLeaderCount());
 		avatarIndex = prefs.getInteger("avatar", -1);
 		tutorialStep = prefs.getInteger("tutorial", 1);
 		soundOn = prefs.getBoolean("sound", true);
@@ -256,7 +256,7 @@ public class SaveData {
 	 */
 	public void setLeaderOwned(int leader, boolean pay, boolean select) {
 		if (pay) {
-			spendCoins(GameContext.carData.getPrice(leader));
+			spendCoins(GameContext.leaders.getPrice(leader));
 		}
 		leaderOwned[leader] = true;
 		if (select) {
@@ -381,9 +381,9 @@ public class SaveData {
 	/**
 	 * Delivers a leader bought through the platform.
 	 */
-	public static void unlockCar(int leader) {
+	public static void deliverLeader(int leader) {
 		SaveData save = GameContext.settings;
-		save.paid(GameContext.carData.getPrice(leader));
+		save.paid(GameContext.leaders.getPrice(leader));
 		save.leaderOwned[leader] = true;
 		save.save();
 		save.chargeDone();

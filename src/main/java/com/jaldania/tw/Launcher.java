@@ -17,10 +17,10 @@ public class Launcher extends AndroidLauncher
   public void initPlatform()
   {
     System.out.println("tw init");
-    // Fills the GameContext slots. The switch checker goes into GameContext.Account.
+    // Fills the GameContext slots. The switch checker goes into GameContext.switches.
     GameContext.analytics = new UmengAnalyticsBridge(this);
     GameContext.PlatformSdk = new TwPlatform(this);
-    GameContext.Account = new SwitchCheckListener(this);
+    GameContext.switches = new SwitchCheckListener(this);
   }
 
   @Override

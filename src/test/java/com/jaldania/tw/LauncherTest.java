@@ -43,7 +43,7 @@ public class LauncherTest {
         GameRun run = GameRun.start();
         assertTrue(GameContext.analytics instanceof UmengAnalyticsBridge);
         assertTrue(GameContext.PlatformSdk instanceof TwPlatform);
-        assertTrue(GameContext.Account instanceof SwitchCheckListener);
+        assertTrue(GameContext.switches instanceof SwitchCheckListener);
 
         run.controller.newIntent(new Intent());
         run.controller.pause().stop().restart().resume();
@@ -77,10 +77,10 @@ public class LauncherTest {
         UiTime.stopLog();
         assertFalse(waiting.contains("music"));
         assertTrue(GameContext.resourceManager.getCurrentScreen() instanceof LoadingScreen);
-        assertFalse(GameContext.Account.isFinished());
+        assertFalse(GameContext.switches.isFinished());
         GameRun.switchServerHold(false);
         run.until(() -> "GarageScreen".equals(run.screenName()));
-        assertTrue(GameContext.Account.isFinished());
+        assertTrue(GameContext.switches.isFinished());
     }
 
     @Test

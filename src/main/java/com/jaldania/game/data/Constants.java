@@ -15,7 +15,7 @@ public class Constants {
 	public static final int UPGRADE_PRICE_RATE = 2;
 
 	/** Text 44: prop purchase price percent. */
-	public static final int priceTable = 4;
+	public static final int PROP_PRICE_RATE = 4;
 
 	/** Text 46: car purchase price percent. */
 	public static final int CAR_PRICE_RATE = 6;

@@ -15,7 +15,7 @@ public class GameData {
 	public static void load() {
 		JsonValue data = new JsonReader().parse(Gdx.files.internal(FILE));
 		GameContext.cars = new CarTable(data.get("cars"));
-		GameContext.carData = new LeaderTable(data.get("leaders"));
+		GameContext.leaders = new LeaderTable(data.get("leaders"));
 		GameContext.PropConfig = new PropTable(data);
 		GameContext.promotionTable = new PromotionTable(toGrid(data.get("promotions")));
 		GameContext.levelTable = new LevelTable(data.get("vip"));
@@ -24,7 +24,7 @@ public class GameData {
 		GameContext.chapters = new ChapterTable(data.get("chapters"));
 		GameContext.Stages = new StageTable(data.get("stages"));
 		GameContext.avatars = new AvatarTable(data.get("avatars").asStringArray());
-		GameContext.payPreferences = new RankBoard(data.get("ranks"));
+		GameContext.rankBoard = new RankBoard(data.get("ranks"));
 	}
 
 	static int[][] toGrid(JsonValue rows) {

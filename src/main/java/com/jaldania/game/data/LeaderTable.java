@@ -13,7 +13,7 @@ public class LeaderTable {
 		this.leaders = leaders;
 	}
 
-	public int getCarCount() {
+	public int getLeaderCount() {
 		return leaders.size;
 	}
 

@@ -1,8 +1,8 @@
 package com.jaldania.game.pay;
 
 /**
- * Reports a progress value and whether the operation has completed.
+ * Reports a pay result: the pay index and whether the payment succeeded.
  */
 public interface ProgressCallback {
-    void onProgress(int progress, boolean complete);
+    void onProgress(int payIndex, boolean success);
 }

@@ -15,7 +15,7 @@ public interface PurchaseListener {
 
     void onOpen();
 
-    void onResult(PayRequest specialPayRequest, int resultCode);
+    void onResult(PayRequest request, int resultCode);
 
     void onPause();
     

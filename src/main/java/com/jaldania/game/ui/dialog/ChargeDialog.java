@@ -182,7 +182,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 			chargeButtons[i] = chargeRoot;
 			// The press script is added only when account buttons are shown and a user is logged
 			// in.
-			if (!Config.hideAccountButtons && GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
+			if (!Config.hideAccountButtons && GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 				chargeButtons[i].addScript(new SimpleButtonScript());
 			}
 			chargeInnerTable.add(chargeRoot);
@@ -221,7 +221,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		int rank = GameContext.settings.getPlayerLevel();
 		// A rank price of 0 is replaced by 100 before it is applied to the gifts; refresh repeats
 		// the same rule.
-		int discount0 = GameContext.levelTable.getPercent(rank, Constants.priceTable);
+		int discount0 = GameContext.levelTable.getPercent(rank, Constants.PROP_PRICE_RATE);
 		if (discount0 == 0) {
 			discount0 = 100;
 		}
@@ -270,11 +270,11 @@ public class ChargeDialog extends DialogBase implements Dialog {
 
 	/**
 	 * The button hides at once; the reward is granted on a separate thread after a fixed delay,
-	 * whether or not the ad finishes.
+	 * whether or not the player rates the game.
 	 */
 	final void onRateClicked() {
 		rateButton.setVisible(false);
-		GameContext.PlatformSdk.showRewardAd();
+		GameContext.PlatformSdk.openStorePage();
 		new RewardGrantThread(this).start();
 	}
 
@@ -329,7 +329,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 	 */
 	public void refresh() {
 		int rank = GameContext.settings.getPlayerLevel();
-		int discount = GameContext.levelTable.getPercent(rank, Constants.priceTable);
+		int discount = GameContext.levelTable.getPercent(rank, Constants.PROP_PRICE_RATE);
 		if (discount == 0) {
 			discount = 100;
 		}

@@ -139,7 +139,7 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		}
 
 		// Logged-in accounts see the single lbPrice2 label in place of the price group.
-		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
+		if (GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 			price.setVisible(false);
 			if (lbPrice2 != null) {
 				lbPrice2.setVisible(true);

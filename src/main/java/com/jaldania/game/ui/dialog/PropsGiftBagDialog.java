@@ -213,7 +213,7 @@ public class PropsGiftBagDialog extends DialogBase implements Dialog {
 			buyButton.setScale(0.7f);
 		}
 		
-		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
+		if (GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 			// show alternate price label
 			pricePanel.setVisible(false);
 			if (alternatePriceLabel != null) alternatePriceLabel.setVisible(true);

@@ -11,7 +11,7 @@ class QuitConfirmListener implements DialogListener {
 		// Closes the analytics level before the flow restarts, then drops the pause dialog. Cancel
 		// does nothing.
 		GameContext.analytics.finishLevel("level_" + GameContext.settings.getLevel());
-		GameContext.gameFlow.restart();
+		GameContext.gameFlow.quitToMainMenu();
 		dialog.removeUi();
 	}
 	@Override

@@ -101,7 +101,7 @@ public class RankDialog extends DialogBase implements Dialog {
 
 	// ---------------------------------------------------- 在此实现刷新数据
 	private void refreshRankList() {
-		ProductCatalog catalog = GameContext.payPreferences.getCatalog();
+		ProductCatalog catalog = GameContext.rankBoard.getCatalog();
 
 		// 清除并等待刷新
 		for (int i = 0; i < 20; i++) {

@@ -163,7 +163,7 @@ public class BuyItemScript implements Dialog, IScript {
 				priceLabelB.setText(Strings.get(114, currentPrice));
 			}
 
-			if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
+			if (GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 				// In price B mode the button moves to the fixed y 33.5.
 				buyButton.setPosition(buyButton.getX(), 33.5f);
 			}
@@ -254,7 +254,7 @@ public class BuyItemScript implements Dialog, IScript {
 			priceLabel.setColor(Color.WHITE);
 		}
 		// Price B mode shows only priceLabelB and hides the normal prices and the red line.
-		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
+		if (GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 			if (priceLabelB != null) {
 				priceLabelB.setVisible(true);
 			}
@@ -277,7 +277,7 @@ public class BuyItemScript implements Dialog, IScript {
 		}
 
 		// Shows either the limited-time image or the promo image, never both.
-		if (GameContext.Account != null && GameContext.Account.isLbjmEnabled()) {
+		if (GameContext.switches != null && GameContext.switches.isLbjmEnabled()) {
 			if (promoImage != null) {
 				promoImage.setVisible(false);
 			}

@@ -81,13 +81,13 @@ public class CoinPackItem implements Dialog, IScript {
 			priceLabel.setColor(Color.WHITE);
 		}
 		// 价格显示调整
-		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
+		if (GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 			priceLabel.setVisible(false);
 		} else if (priceBLabel != null) {
 			priceBLabel.setVisible(false);
 		}
 		// 打折图片调整
-		if (GameContext.Account != null && GameContext.Account.isLbjmEnabled()) {
+		if (GameContext.switches != null && GameContext.switches.isLbjmEnabled()) {
 			if (discountImage != null)
 				discountImage.setVisible(false);
 			if (limitImage != null)

@@ -89,7 +89,7 @@ public class PropsPackItem implements Dialog, IScript {
 		}
 		// Exactly one price display is visible: the alternate price label when the account asks
 		// for it, otherwise the price group.
-		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
+		if (GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 			priceGroup.setVisible(false);
 			if (secondPriceLabel != null)
 				secondPriceLabel.setVisible(true);
@@ -181,7 +181,7 @@ public class PropsPackItem implements Dialog, IScript {
 		final int index = GameContext.promotionTable.getRows()[this.index][0];
 		if (GameContext.settings.isCarOwned((byte) index)) {
 			hasGotImage.setVisible(true);
-			if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
+			if (GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 				if (secondPriceLabel != null)
 					secondPriceLabel.setVisible(false);
 			} else {
@@ -190,7 +190,7 @@ public class PropsPackItem implements Dialog, IScript {
 			buyButton.setVisible(false);
 		} else {
 			hasGotImage.setVisible(false);
-			if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
+			if (GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 				if (secondPriceLabel != null)
 					secondPriceLabel.setVisible(true);
 			} else {

@@ -78,7 +78,7 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 		carIndex--;
 
 		if (carIndex < 0) {
-			carIndex = GameContext.carData.getCarCount() - 1;
+			carIndex = GameContext.leaders.getLeaderCount() - 1;
 		}
 
 		refreshView(true);
@@ -90,7 +90,7 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 	final void selectNext() {
 		carIndex++;
 
-		if (carIndex > GameContext.carData.getCarCount() - 1) {
+		if (carIndex > GameContext.leaders.getLeaderCount() - 1) {
 			carIndex = 0;
 		}
 
@@ -102,8 +102,8 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 	 * cost in-game money.
 	 */
 	final void purchaseCar() {
-		boolean licensed = GameContext.carData.getPayType(carIndex) == 1;
-		int price = GameContext.carData.getPrice(carIndex);
+		boolean licensed = GameContext.leaders.getPayType(carIndex) == 1;
+		int price = GameContext.leaders.getPrice(carIndex);
 
 		if (licensed) {
 			GameContext.resourceManager.showLoading();
@@ -138,7 +138,7 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 		int level = GameContext.settings.getLeaderLevel(carIndex);
 
 		int money = GameContext.settings.getCoins();
-		int cost = GameContext.carData.getUpgradeCost(carIndex, level);
+		int cost = GameContext.leaders.getUpgradeCost(carIndex, level);
 
 		if (money < cost) {
 			GameContext.resourceManager.showToast(Strings.get(20));
@@ -189,7 +189,7 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 
 		// With price hints, priceAltLabel replaces priceLabel; otherwise priceAltLabel, when
 		// present, stays hidden.
-		if (GameContext.Account != null && GameContext.Account.isZfsxEnabled()) {
+		if (GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 			priceAltLabel.setVisible(!bought);
 			priceLabel.setVisible(false);
 		} else {
@@ -205,14 +205,14 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 
 		if (bought) {
 			if (!maxed) {
-				price = GameContext.carData.getUpgradeCost(carIndex, level);
+				price = GameContext.leaders.getUpgradeCost(carIndex, level);
 
 				upgradePriceLabel.setText("g" + price);
 			}
 		} else {
 			// Pay-type-1 cars show the store price text for product carIndex + 20 when available,
 			// else the configured price.
-			if (GameContext.carData.getPayType(carIndex) == 1) {
+			if (GameContext.leaders.getPayType(carIndex) == 1) {
 				if (GameContext.PlatformSdk.isPriceLabelMode()) {
 					priceLabel.setText(GameContext.PlatformSdk
 							.getPriceLabel(carIndex + 20));
@@ -222,23 +222,23 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 								.getPriceLabel(carIndex + 20));
 				} else {
 					priceLabel.setText("y"
-							+ GameContext.carData.getPrice(carIndex));
+							+ GameContext.leaders.getPrice(carIndex));
 
 					if (priceAltLabel != null)
-						priceAltLabel.setText(Strings.get(114, GameContext.carData
+						priceAltLabel.setText(Strings.get(114, GameContext.leaders
 								.getPrice(carIndex)));
 
 					// The text is reset before appending so exactly one ".00" is added per
 					// refresh, e.g. price 6 shows "y6.00".
 					if (Config.decimalPrices) {
 						priceLabel
-								.setText("y" + GameContext.carData.getPrice(carIndex));
+								.setText("y" + GameContext.leaders.getPrice(carIndex));
 						priceLabel.setText(priceLabel.getText() + ".00");
 					}
 				}
 			} else {
 				priceLabel.setText("g"
-						+ GameContext.carData.getPrice(carIndex));
+						+ GameContext.leaders.getPrice(carIndex));
 			}
 		}
 
@@ -248,17 +248,17 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 		for (int i = 0; i < 3; i++) {
 			level = GameContext.settings.getLeaderLevel(carIndex);
 
-			value1 = GameContext.carData.getStatValue(carIndex, i,
+			value1 = GameContext.leaders.getStatValue(carIndex, i,
 					level);
 			value2 = 0;
 
 			// value2 stays 0 unless the car is owned and below level 4.
 			if (bought) {
 				if (!maxed)
-					value2 = GameContext.carData.getStatValue(carIndex, i, level + 1);
+					value2 = GameContext.leaders.getStatValue(carIndex, i, level + 1);
 			}
 
-			int valueType = GameContext.carData.getStatType(carIndex, i);
+			int valueType = GameContext.leaders.getStatType(carIndex, i);
 
 			// Stat type t uses string 185 + t. Bar lengths are scaled by 10/6 with integer
 			// division, e.g. 60 gives 100 and 7 gives 11.
@@ -269,11 +269,11 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 			valueBars[i].refresh();
 		}
 
-		nameImage.setDrawable(GameContext.resourceManager.getDrawable(GameContext.carData
+		nameImage.setDrawable(GameContext.resourceManager.getDrawable(GameContext.leaders
 				.getNameImage(carIndex)));
 
 		leaderImage.setDrawable(GameContext.resourceManager
-				.getDrawable(GameContext.carData.getLeaderImage(carIndex)));
+				.getDrawable(GameContext.leaders.getLeaderImage(carIndex)));
 
 		// Packed after the drawable changes so each image takes the new car's size.
 		nameImage.pack();

@@ -50,7 +50,7 @@ public class LoadingScreen extends DialogBase implements Dialog {
 		// At 100 the switch to MainMenu waits until account is absent or ready; the waiting frames
 		// load nothing, and the finishing below has run once already.
 		if (progress >= 100) {
-			if (GameContext.Account == null || GameContext.Account.isFinished()) {
+			if (GameContext.switches == null || GameContext.switches.isFinished()) {
 				GameContext.resourceManager.showScreen("MainMenu");
 			}
 			return;

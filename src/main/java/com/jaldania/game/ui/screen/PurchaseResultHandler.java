@@ -19,7 +19,7 @@ class PurchaseResultHandler implements ProgressCallback {
 		if (completed) {
 			GameContext.soundManager.playSound(19);
 
-			SaveData.unlockCar(screen.carIndex);
+			SaveData.deliverLeader(screen.carIndex);
 
 			screen.refreshView(false);
 		}
