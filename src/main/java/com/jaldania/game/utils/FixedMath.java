@@ -12,21 +12,21 @@ public abstract class FixedMath
   private static int[] scratch = new int[2];
 
   /* square roots of the raw fixed-point values 0..47 */
-  private static final int sineTable[] = new int[] {
+  private static final int sqrtTable[] = new int[] {
       0, 256, 362, 443, 512, 572, 627, 677, 724, 768, 810, 849,
       887, 923, 958, 991, 1024, 1056, 1086, 1116, 1145, 1173, 1201, 1227,
       1254, 1280, 1305, 1330, 1355, 1378, 1402, 1425, 1448, 1471, 1493, 1515,
       1536, 1557, 1578, 1599, 1619, 1639, 1659, 1679, 1698, 1717, 1736, 1755
   };
-  private static final int sineTableLength;
-  private static final int sineTableLast;
+  private static final int sqrtTableLength;
+  private static final int sqrtTableLast;
 
   /* precomputed acos results for the raw inputs -65535..-65531 */
-  private static final int[] thresholdsHigh = new int[] {
+  private static final int[] acosNearMinusOne = new int[] {
       205525, 205375, 205260, 205163, 205077
   };
   /* precomputed acos results for the raw inputs 65535..65531 */
-  private static final int[] thresholdsLow = new int[] {
+  private static final int[] acosNearOne = new int[] {
       362, 512, 627, 724, 809
   };
 
@@ -106,14 +106,14 @@ public abstract class FixedMath
    * 360<<15 is 180<<16 and 720<<15 is 360<<16, so 16.16 degrees past ±180 are shifted by one or
    * more whole turns. Example: 200<<16 becomes -160<<16.
    */
-  public static int wrapFullTurn(int rad)
+  public static int wrapFullTurn(int deg)
   {
-    if(rad>360<<15)
-      rad -= Math.max(1,rad/(720<<15))*(720<<15);
-    else if(rad<-(360<<15))
-      rad += Math.max(1,-rad/(720<<15))*(720<<15);
+    if(deg>360<<15)
+      deg -= Math.max(1,deg/(720<<15))*(720<<15);
+    else if(deg<-(360<<15))
+      deg += Math.max(1,-deg/(720<<15))*(720<<15);
 
-    return rad;
+    return deg;
   }
 
   /**
@@ -278,8 +278,8 @@ public abstract class FixedMath
     if(v<0)
       return 0x0;
 
-    if(v<sineTableLength)
-      return sineTable[v];
+    if(v<sqrtTableLength)
+      return sqrtTable[v];
     else
     {
       int guess;
@@ -289,7 +289,7 @@ public abstract class FixedMath
       int x;
 
       /* scale small and large values into the range the search handles */
-      x = (v<sineTableLast) ? v<<2
+      x = (v<sqrtTableLast) ? v<<2
                 : (v>0x40<<16) ? v>>2 : v;
 
       // Near 1.0 the root is taken as (x + 1.0)/2. Example: 65400 gives 65468.
@@ -304,7 +304,7 @@ public abstract class FixedMath
         // The upper bound is x/8 + 2.0, capped at 128.0.
         if((x>>3)+0x20000 <= 0x800000)
           b = (x>>3)+0x20000;
-        a = sineTableLast;
+        a = sqrtTableLast;
         guess = b+a>>1;
 
         // Thirteen halvings of a bracket at most 0x800000 wide leave about 0x400, or 1/64.
@@ -321,7 +321,7 @@ public abstract class FixedMath
       }
       // Undoes the scaling, since sqrt(4x) = 2·sqrt(x): small inputs are halved and large ones
       // doubled.
-      if(v < sineTableLast)
+      if(v < sqrtTableLast)
       {
         guess = guess>>1;
       } else {
@@ -343,15 +343,15 @@ public abstract class FixedMath
   /**
    * 3754936 is about 65536·180/PI. Example: PI gives about 180<<16.
    */
-  public static int toDegrees(int d)
+  public static int toDegrees(int rad)
   {
-    return mulFixed(d,3754936);
+    return mulFixed(rad,3754936);
   }
 
   /**
    * The sign of x is dropped first, so x and -x give the same result.
    */
-  public static int sinFixed(int x)
+  public static int cosFixed(int x)
   {
     int sign;
 
@@ -391,10 +391,10 @@ public abstract class FixedMath
     return x;
   }
 
-  public static final int cosFixed(int x)
+  public static final int sinFixed(int x)
   {
     // 102944 is PI/2.
-    return sinFixed(x-102944);
+    return cosFixed(x-102944);
   }
 
   /**
@@ -407,14 +407,14 @@ public abstract class FixedMath
     if(x<=-0x10000)
       r = 205887;
     else
-    if (0xffff+x<thresholdsHigh.length)
-      r = thresholdsHigh[0xffff+x];
+    if (0xffff+x<acosNearMinusOne.length)
+      r = acosNearMinusOne[0xffff+x];
     else
     if (x>= 0x10000)
       r = 0x0;
     else
-    if (0xffff-x<thresholdsLow.length)
-      r = thresholdsLow[0xffff-x];
+    if (0xffff-x<acosNearOne.length)
+      r = acosNearOne[0xffff-x];
     else
     {
       long a = x;
@@ -464,14 +464,12 @@ public abstract class FixedMath
     }
     else
     {
-      int f;
-      // atan
-      f = hypot(y,x);
+      int length = hypot(y,x);
 
       int ax = (x<0) ? -x : x;
       // acos of |x|/length gives 0..PI/2, and the branches below move it into the quadrant of (x,
-      // y). f can round to 0 for tiny inputs, so the division is skipped then.
-      r = acosFixed(f>0 ? divFixed(ax,f) : ax);
+      // y). length can round to 0 for tiny inputs, so the division is skipped then.
+      r = acosFixed(length>0 ? divFixed(ax,length) : ax);
 
       if(y<0 && x<0)
         r = r-205887;
@@ -497,7 +495,7 @@ public abstract class FixedMath
    */
   static
   {
-    sineTableLength = sineTable.length;
-    sineTableLast = sineTable[sineTableLength-1];
+    sqrtTableLength = sqrtTable.length;
+    sqrtTableLast = sqrtTable[sqrtTableLength-1];
   }
 }
