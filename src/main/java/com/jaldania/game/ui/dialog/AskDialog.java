@@ -90,7 +90,7 @@ public class AskDialog extends DialogBase implements Dialog {
 	
 
 	/**
-	 * Shrinks over 0.1 s, and AskHideAction runs only once the shrink finishes.
+	 * Shrinks over 0.1 s, and DismissAction runs only once the shrink finishes.
 	 */
 	public void dismiss() {
 		mainGroup.addAction(Actions.sequence(

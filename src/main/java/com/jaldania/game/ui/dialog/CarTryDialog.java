@@ -55,8 +55,8 @@ public class CarTryDialog extends DialogBase implements Dialog {
 		root.addAction(Actions.scaleTo(1.0f, 1.0f, 0.2f, Interpolation.sineOut));
 		GameContext.soundManager.playSound(15);
 		carId = GameConfig.tryCarId;
-		// One index selects both the carIcons entry and the name image, whose names count from 1:
-		// index 0 gives "mingzi1".
+		// One index selects both the carDrawables entry and the name image, whose names count from
+		// 1: index 0 gives "mingzi1".
 		int nameIndex = GameContext.cars.getNameIndex(carId);
 		TextureRegionDrawable carIcon = GameContext.resourceManager.carDrawables[nameIndex];
 		carImage.setDrawable(carIcon);
@@ -64,10 +64,10 @@ public class CarTryDialog extends DialogBase implements Dialog {
 		nameImage.setDrawable(nameIcon);
 		nameImage.pack();
 
-		int skillType = GameContext.cars.getCarClass(carId);
-		// Skill types 1 to 5 map to the badge drawable names below.
+		int carClass = GameContext.cars.getCarClass(carId);
+		// Classes 1 to 5 map to the badge drawable names below.
 		String levelName = "";
-		switch (skillType) {
+		switch (carClass) {
 		case 1:
 			levelName = "cji";
 			break;

@@ -32,7 +32,7 @@ public class CarUnlockedDialog extends DialogBase implements Dialog {
 	private ImageItem levelImage;
 	private ImageItem nameImage;
 	/**
-	 * Package-private so BuyClickListener2 can read it; rewritten on every show.
+	 * Package-private so CarUnlockedBuyClickListener can read it; rewritten on every show.
 	 */
 	int carId;
 
@@ -61,10 +61,10 @@ public class CarUnlockedDialog extends DialogBase implements Dialog {
 		nameImage.setDrawable(nameIcon);
 		nameImage.pack();
 
-		int skillType = GameContext.cars.getCarClass(carId);
-		// Same skill-type to badge mapping as CarTryDialog.
+		int carClass = GameContext.cars.getCarClass(carId);
+		// Same class to badge mapping as CarTryDialog.
 		String levelName = "";
-		switch (skillType) {
+		switch (carClass) {
 		case 1:
 			levelName = "cji";
 			break;
@@ -126,7 +126,7 @@ public class CarUnlockedDialog extends DialogBase implements Dialog {
 	}
 
 	private void bindListeners() {
-		buyButton.addListener(new BuyClickListener2(this));
+		buyButton.addListener(new CarUnlockedBuyClickListener(this));
 		cancelButton.addListener(new CancelClickListener(this));
 	}
 }

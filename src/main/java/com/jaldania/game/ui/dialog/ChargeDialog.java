@@ -132,7 +132,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		chargeTable = new Table();
 		chargeInnerTable.pad(0).defaults().expandX().space(0);
 		chargeScroll = new ScrollPane(chargeInnerTable);
-		chargeScroll.addListener(new RankTouchBlockListener(this));
+		chargeScroll.addListener(new TouchBlockListener(this));
 		chargeScroll.setSmoothScrolling(true);
 		chargeScroll.setFlickScroll(true);
 		chargeScroll.setFadeScrollBars(true);
@@ -180,8 +180,8 @@ public class ChargeDialog extends DialogBase implements Dialog {
 			/* Keep the item and add it to the list */
 			chargeScripts[i] = chargeScript;
 			chargeButtons[i] = chargeRoot;
-			// The press script is added only when account buttons are shown and a user is logged
-			// in.
+			// The press script is added only when hideAccountButtons is off and the zfsx switch is
+			// on.
 			if (!Config.hideAccountButtons && GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 				chargeButtons[i].addScript(new SimpleButtonScript());
 			}
@@ -200,7 +200,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		this.giftTable = new Table();
 		giftInnerTable.pad(0).defaults().expandX().space(0);
 		giftScroll = new ScrollPane(giftInnerTable);
-		giftScroll.addListener(new RankTouchBlockListener(this));
+		giftScroll.addListener(new TouchBlockListener(this));
 		giftScroll.setSmoothScrolling(true);
 		giftScroll.setFlickScroll(true);
 		giftScroll.setFadeScrollBars(true);
@@ -218,12 +218,12 @@ public class ChargeDialog extends DialogBase implements Dialog {
 		int[][] gifts = GameContext.PropConfig.getGifts();
 		int length = gifts.length;
 
-		int rank = GameContext.settings.getPlayerLevel();
-		// A rank price of 0 is replaced by 100 before it is applied to the gifts; refresh repeats
+		int vipLevel = GameContext.settings.getPlayerLevel();
+		// A percent of 0 is replaced by 100 before it is applied to the gifts; refresh repeats
 		// the same rule.
-		int discount0 = GameContext.levelTable.getPercent(rank, Constants.PROP_PRICE_RATE);
-		if (discount0 == 0) {
-			discount0 = 100;
+		int discount = GameContext.levelTable.getPercent(vipLevel, Constants.PROP_PRICE_RATE);
+		if (discount == 0) {
+			discount = 100;
 		}
 
 		giftScripts = new BuyItemScript[length];
@@ -241,7 +241,7 @@ public class ChargeDialog extends DialogBase implements Dialog {
 			/* Keep the item and add it to the list */
 			giftScripts[i] = giftScript;
 			giftButtons[i] = giftRoot;
-			giftScripts[i].setDiscount(discount0);
+			giftScripts[i].setDiscount(discount);
 			giftInnerTable.add(giftRoot);
 		}
 
@@ -328,8 +328,8 @@ public class ChargeDialog extends DialogBase implements Dialog {
 	 * Needs init to have run; the side-tab scripts are used without a null check.
 	 */
 	public void refresh() {
-		int rank = GameContext.settings.getPlayerLevel();
-		int discount = GameContext.levelTable.getPercent(rank, Constants.PROP_PRICE_RATE);
+		int vipLevel = GameContext.settings.getPlayerLevel();
+		int discount = GameContext.levelTable.getPercent(vipLevel, Constants.PROP_PRICE_RATE);
 		if (discount == 0) {
 			discount = 100;
 		}

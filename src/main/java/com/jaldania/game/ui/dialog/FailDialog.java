@@ -139,8 +139,7 @@ public class FailDialog extends DialogBase implements Dialog {
                 // The counter resets even when a car is owned; in that case no offer is made.
                 if (!GameContext.settings.isCarOwned((byte) 6) && !GameContext.settings.isCarOwned((byte) 7)) {
                     // Picks car 6 or car 7 at random and stores the choice in GameConfig.tryCarId.
-                    int id = RandomUtils.randomInt(0, 100) < 50 ? (6 + 0) : (6 + 1);
-                    GameConfig.tryCarId = id;
+                    GameConfig.tryCarId = RandomUtils.randomInt(0, 100) < 50 ? 6 : 7;
                     carTry = true;
                 }
             }

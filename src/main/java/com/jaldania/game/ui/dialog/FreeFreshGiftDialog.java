@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import com.jaldania.game.Dialog;
 import com.jaldania.game.GameConfig;
 import com.jaldania.game.GameContext;
+import com.jaldania.game.SaveData;
 import com.jaldania.game.ui.DialogBase;
 import com.jaldania.game.utils.ActorPadding;
 import com.uwsoft.editor.renderer.actor.CompositeItem;
@@ -49,14 +50,14 @@ public class FreeFreshGiftDialog extends DialogBase implements Dialog {
 
     final void grantReward() {
         GameContext.soundManager.playSound(19);
-        // Each row is {item id, amount}. The same array is passed to showRewards for display.
-        int[][] array = new int[][]{{0, 10}, {2, 10}, {3, 10}, {1, 10}};
-        GameContext.settings.addItem(0, array[0][1]);
-        GameContext.settings.addItem(2, array[1][1]);
-        GameContext.settings.addItem(1, array[2][1]);
-        GameContext.settings.addItem(3, array[3][1]);
-        GameConfig.promotionIndex = 3;
-        GameContext.resourceManager.showRewards(array, "Promotion");
+        // Each row is {item id, amount}. The same rows are passed to showRewards for display.
+        int[][] rewards = new int[][]{{0, 10}, {2, 10}, {3, 10}, {1, 10}};
+        GameContext.settings.addItem(0, rewards[0][1]);
+        GameContext.settings.addItem(2, rewards[1][1]);
+        GameContext.settings.addItem(1, rewards[2][1]);
+        GameContext.settings.addItem(3, rewards[3][1]);
+        GameConfig.promotionIndex = SaveData.NEWBIE_PROMOTION;
+        GameContext.resourceManager.showRewards(rewards, "Promotion");
         // The grant is persisted here, before the close animation starts.
         GameContext.settings.save();
         this.close();

@@ -31,7 +31,7 @@ public class FreeSignGiftDialog extends DialogBase implements Dialog {
     /**
      * The shown amount must match the 2000 coins granted in grantReward.
      */
-    private void setPrice() {
+    private void setCoinText() {
         coinLabel.setText(String.valueOf(2000));
     }
 
@@ -43,9 +43,9 @@ public class FreeSignGiftDialog extends DialogBase implements Dialog {
         GameContext.soundManager.playSound(19);
         // The row {4, 2000} is display data for showRewards; the coins themselves are added by
         // addCoins.
-        int[][] array = new int[][]{{4, 2000}};
+        int[][] rewards = new int[][]{{4, 2000}};
         GameContext.settings.addCoins(2000);
-        GameContext.resourceManager.showRewards(array, "FreeFreshGift");
+        GameContext.resourceManager.showRewards(rewards, "FreeFreshGift");
         GameContext.settings.save();
         this.close();
     }
@@ -105,7 +105,7 @@ public class FreeSignGiftDialog extends DialogBase implements Dialog {
         this.coinLabel.dataVO.style = "font2";
         this.coinLabel.dataVO.size = 38;
         this.coinLabel.renew();
-        setPrice();
+        setCoinText();
 
     }
 }

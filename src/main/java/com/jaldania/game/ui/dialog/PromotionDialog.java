@@ -32,7 +32,7 @@ public class PromotionDialog extends DialogBase implements Dialog {
 	private CompositeItem btnBuy;
 	private CompositeItem btnClose;
 	private LabelItem lbPrice, lbPriceOld, lbPromotionId;
-	private ImageItem carNameBg, skillBg;
+	private ImageItem carNameImage, skillImage;
 	private LabelItem skillLabel;
 	private LabelItem lbCountMissile, lbCountShield, lbCountNitro, lbCountSpeed;
 	int level;
@@ -51,8 +51,8 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		btnClose.addListener(new PromotionCloseClickListener(this));
 		// The kefu composite is optional in the layout, so its button and listener exist only when
 		// it is present.
-		if (btnKefuInner != null) {
-			btnKefuInner.addListener(new SupportClickListener(this));
+		if (kefuButton != null) {
+			kefuButton.addListener(new SupportClickListener(this));
 		}
 	}
 
@@ -77,24 +77,24 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		this.lbPrice = price.getLabelById("lb_price");
 		this.lbPriceOld = price.getLabelById("lb_price_old");
 		this.lbPromotionId = main.getLabelById("lb_promotion_id");
-		this.carNameBg = main.getImageById("carname");
-		this.skillBg = main.getImageById("skill");
+		this.carNameImage = main.getImageById("carname");
+		this.skillImage = main.getImageById("skill");
 		this.skillLabel = main.getLabelById("lb_skill");
 		carbg.setDrawable(new TextureRegionDrawable(GameContext.resourceManager.carBgRegion));
 
-		this.btnKefu = main.getCompositeById("kefu");
-		if (btnKefu != null) {
-			this.btnKefuInner = btnKefu.getCompositeById("btn_kefu");
-			btnKefuInner.setVisible(GameContext.PlatformSdk.isServiceEnabled());
+		this.kefuPanel = main.getCompositeById("kefu");
+		if (kefuPanel != null) {
+			this.kefuButton = kefuPanel.getCompositeById("btn_kefu");
+			kefuButton.setVisible(GameContext.PlatformSdk.isServiceEnabled());
 		}
-		this.lbPrice2 = main.getLabelById("lb_price-b");
+		this.lbPriceB = main.getLabelById("lb_price-b");
 
 		btnBuy.addScript(new SimpleButtonScript());
 		btnBuy.addScript(new BuyButtonScript());
 		btnClose.addScript(new SimpleButtonScript());
 		btnClose.addScript(new CloseButtonScript());
-		if (btnKefuInner != null) {
-			btnKefuInner.addScript(new SimpleButtonScript());
+		if (kefuButton != null) {
+			kefuButton.addScript(new SimpleButtonScript());
 		}
 
 		ActorPadding.expandTouchArea(btnClose, 10, 10);
@@ -134,28 +134,28 @@ public class PromotionDialog extends DialogBase implements Dialog {
 
 		// Channel 1 moves the skill badge 70 to the right and narrows its label by 100.
 		if (GameContext.PlatformSdk.getChannelType() == 1) {
-			skillBg.setPosition(skillBg.getX() + 70, skillBg.getY());
+			skillImage.setPosition(skillImage.getX() + 70, skillImage.getY());
 			skillLabel.setWidth(skillLabel.getWidth() - 100);
 		}
 
-		// Logged-in accounts see the single lbPrice2 label in place of the price group.
+		// With the zfsx switch on, the single "-b" price label replaces the price group.
 		if (GameContext.switches != null && GameContext.switches.isZfsxEnabled()) {
 			price.setVisible(false);
-			if (lbPrice2 != null) {
-				lbPrice2.setVisible(true);
+			if (lbPriceB != null) {
+				lbPriceB.setVisible(true);
 			}
 		} else {
 			price.setVisible(true);
-			if (lbPrice2 != null) {
-				lbPrice2.setVisible(false);
+			if (lbPriceB != null) {
+				lbPriceB.setVisible(false);
 			}
 		}
 
 	}
 
-	private CompositeItem btnKefu;
-	private LabelItem lbPrice2;
-	private CompositeItem btnKefuInner;
+	private CompositeItem kefuPanel;
+	private LabelItem lbPriceB;
+	private CompositeItem kefuButton;
 
 	@Override
 	public void show() {
@@ -174,7 +174,7 @@ public class PromotionDialog extends DialogBase implements Dialog {
 		// Row layout: 0 is the car id, 1 to 4 the missile, shield, nitro and speed counts, 5 the
 		// price, and 6 the old price.
 		int[] promo = GameContext.promotionTable.getRows()[level];
-		int iconCar = promo[0];
+		int carId = promo[0];
 		lbCountMissile.setText("x" + promo[1]);
 		lbCountShield.setText("x" + promo[2]);
 		lbCountNitro.setText("x" + promo[3]);
@@ -187,14 +187,14 @@ public class PromotionDialog extends DialogBase implements Dialog {
 			lbPrice.setText(Strings.get(152, skuprice));
 			String formattedSkuPrice = PriceFormatter.format(skuprice);
 			lbPriceOld.setText(Strings.get(151, formattedSkuPrice));
-			if (lbPrice2 != null) {
-				lbPrice2.setText(Strings.get(114, skuprice));
+			if (lbPriceB != null) {
+				lbPriceB.setText(Strings.get(114, skuprice));
 			}
 		} else {
 			lbPrice.setText(Strings.get(152, promo[5]));
 			lbPriceOld.setText(Strings.get(151, promo[6]));
-			if (lbPrice2 != null) {
-				lbPrice2.setText(Strings.get(114, promo[5]));
+			if (lbPriceB != null) {
+				lbPriceB.setText(Strings.get(114, promo[5]));
 			}
 		}
 
@@ -206,28 +206,28 @@ public class PromotionDialog extends DialogBase implements Dialog {
 
 		// The name image is "mingzi" plus the one-based car index. For example, index 2 loads
 		// "mingzi3".
-		int carIndex = GameContext.cars.getNameIndex(iconCar);
-		TextureRegionDrawable region = GameContext.resourceManager.carDrawables[carIndex];
-		carTexture.setDrawable(region);
+		int nameIndex = GameContext.cars.getNameIndex(carId);
+		TextureRegionDrawable carIcon = GameContext.resourceManager.carDrawables[nameIndex];
+		carTexture.setDrawable(carIcon);
 		TextureRegionDrawable carNameRegion = GameContext.resourceManager
-				.getDrawable("mingzi" + (carIndex + 1));
-		carNameBg.setDrawable(carNameRegion);
+				.getDrawable("mingzi" + (nameIndex + 1));
+		carNameImage.setDrawable(carNameRegion);
 		// Sized to its region so names of different widths are not stretched.
-		carNameBg.setSize(carNameRegion.getRegion().getRegionWidth(),
+		carNameImage.setSize(carNameRegion.getRegion().getRegionWidth(),
 				carNameRegion.getRegion().getRegionHeight());
 		// The skill badge is hidden by default and shown only for cars 6 and 7.
-		skillBg.setVisible(false);
+		skillImage.setVisible(false);
 		skillLabel.setVisible(false);
-		if (iconCar == 6) {
-			TextureRegionDrawable region1 = GameContext.resourceManager.getDrawable("baozou");
-			skillBg.setDrawable(region1);
-			skillBg.setVisible(true);
+		if (carId == 6) {
+			TextureRegionDrawable skillIcon = GameContext.resourceManager.getDrawable("baozou");
+			skillImage.setDrawable(skillIcon);
+			skillImage.setVisible(true);
 			skillLabel.setText(Strings.get(145));
 			skillLabel.setVisible(true);
-		} else if (iconCar == 7) {
-			TextureRegionDrawable region1 = GameContext.resourceManager.getDrawable("youling");
-			skillBg.setDrawable(region1);
-			skillBg.setVisible(true);
+		} else if (carId == 7) {
+			TextureRegionDrawable skillIcon = GameContext.resourceManager.getDrawable("youling");
+			skillImage.setDrawable(skillIcon);
+			skillImage.setVisible(true);
 			skillLabel.setText(Strings.get(146));
 			skillLabel.setVisible(true);
 		}

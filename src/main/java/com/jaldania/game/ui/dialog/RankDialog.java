@@ -51,7 +51,7 @@ public class RankDialog extends DialogBase implements Dialog {
 		// create a scrollpane to combine all items and create scrollable list
 		scrollTable.pad(0).defaults().expandY().space(0);
 		ScrollPane scrollPane = new ScrollPane( scrollTable );
-		scrollPane.addListener( new RankTouchBlockListener( this ) ); // block taps with this
+		scrollPane.addListener( new TouchBlockListener( this ) ); // block taps with this
 		scrollPane.setSmoothScrolling(true);
 		scrollPane.setFlickScroll(true);
 		scrollPane.setFadeScrollBars(true);

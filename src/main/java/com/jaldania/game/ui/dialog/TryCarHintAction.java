@@ -10,19 +10,19 @@ import com.jaldania.game.data.Strings;
  * once per time it is added.
  */
 class TryCarHintAction extends Action {
-	final HintTarget owner;
+	final HintTarget target;
 
 	TryCarHintAction(HintTarget hintTarget) {
-		owner = hintTarget;
+		target = hintTarget;
 	}
 
 	@Override
 	public boolean act(float delta) {
-		// At guide step 14, highlights the owner's target actor using its current position and
+		// At guide step 14, highlights the target actor using its current position and
 		// size.
 		if (GameContext.tutorial.getStep() == 14 && !GameContext.resourceManager.isBusy()) {
-			GameContext.resourceManager.highlightArea(null, null, owner.targetActor.getX(), owner.targetActor.getY(),
-					owner.targetActor.getWidth(), owner.targetActor.getHeight());
+			GameContext.resourceManager.highlightArea(null, null, target.targetActor.getX(), target.targetActor.getY(),
+					target.targetActor.getWidth(), target.targetActor.getHeight());
 		}
 		if (GameContext.settings.getStage() == 9 && GameContext.tutorial.getStep() == 19
 				&& !GameContext.resourceManager.isBusy()) {

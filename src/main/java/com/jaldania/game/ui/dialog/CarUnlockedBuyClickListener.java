@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.jaldania.game.GameContext;
 
-class BuyClickListener2 extends ClickListener {
+class CarUnlockedBuyClickListener extends ClickListener {
 	final CarUnlockedDialog owner;
 
-	BuyClickListener2(CarUnlockedDialog o) {
+	CarUnlockedBuyClickListener(CarUnlockedDialog o) {
 		owner = o;
 	}
 

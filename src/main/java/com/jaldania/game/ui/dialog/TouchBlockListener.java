@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.jaldania.game.ui.DialogBase;
 
-class RankTouchBlockListener extends InputListener {
+class TouchBlockListener extends InputListener {
 	final DialogBase dialog;
 	
-	RankTouchBlockListener(DialogBase dialog) { this.dialog = dialog; }
+	TouchBlockListener(DialogBase dialog) { this.dialog = dialog; }
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,
