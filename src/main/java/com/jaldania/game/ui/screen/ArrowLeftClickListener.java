@@ -14,7 +14,7 @@ class ArrowLeftClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Moves to the previous car, wrapping from the first to the last, then plays sound 17.
+		// Moves to the previous leader, wrapping from the first to the last, then plays sound 17.
 		screen.selectPrevious();
 
 		GameContext.soundManager.playSound(17);

@@ -14,7 +14,7 @@ class ArrowRightClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Moves to the next car, wrapping from the last back to the first.
+		// Moves to the next leader, wrapping from the last back to the first.
 		screen.selectNext();
 
 		GameContext.soundManager.playSound(17);

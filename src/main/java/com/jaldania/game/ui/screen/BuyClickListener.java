@@ -13,8 +13,7 @@ class BuyClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Registered on useButton, so despite the class name this makes the shown car current.
-		screen.useCar();
+		screen.purchaseLeader();
 	}
 
 }

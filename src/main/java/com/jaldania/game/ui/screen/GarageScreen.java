@@ -13,6 +13,7 @@ import com.jaldania.game.GameConfig;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.data.Constants;
 import com.jaldania.game.data.Strings;
+import com.jaldania.game.manager.ResourceManager;
 import com.jaldania.game.ui.DialogBase;
 import com.jaldania.game.ui.item.UpgradeRow;
 import com.jaldania.game.utils.ActorPadding;
@@ -23,7 +24,6 @@ import com.uwsoft.editor.renderer.actor.ImageItem;
 import com.uwsoft.editor.renderer.actor.LabelItem;
 import com.uwsoft.editor.renderer.actor.SpriterActor;
 import com.uwsoft.editor.renderer.script.SimpleButtonScript;
-import org.jaldania.m3g.SceneCamera;
 import org.jaldania.m3g.SceneGroup;
 import org.jaldania.m3g.SceneRenderer;
 
@@ -41,7 +41,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 	private LabelItem kefuTextLabel, maxLabel,upgradeLabel,carPriceLabel,
 					  upgradePriceLabel,conditionLabel;
 	private Vector2 namePosition;   
-	private float arrowLeftHomeX;
+	private float signHomeX;
 	
 	private float kefuHomeX;
 	
@@ -63,13 +63,13 @@ public class GarageScreen extends DialogBase implements Dialog {
 	// 64.0 as 20.12 fixed point
 	private static int fixedSixtyFour = 262144;
 	
-	private static String[] carIconNames = { 
+	private static String[] buyPressedImageNames = { 
 		"btnbuyanxia", "btnbuyanxia", "btnbuyanxia", 
 		"12yuanniuanxia",  "btnbuyanxia", "15yuanniuanxia", 
 		"20yuanniuanxia",  "23yuanniuanxia", "18yuanniuanxia",
 		"btnbuyanxia", "btnbuyanxia" };
 	
-	private static String[] carIconNamesB = { 
+	private static String[] buyPressedImageNamesB = { 
 		"btnbuyanxia-b", "btnbuyanxia-b", "btnbuyanxia-b", 
 		"12yuanniuanxia-b",  "btnbuyanxia-b", "15yuanniuanxia-b", 
 		"20yuanniuanxia-b",  "23yuanniuanxia-b", "18yuanniuanxia-b",
@@ -100,7 +100,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 	public GarageScreen(){
 		loadUi("scr_garage");
 
-		GameContext.settings.addRefreshListener(new PauseListener(this));
+		GameContext.settings.addRefreshListener(new GarageRefreshListener(this));
 	}
 	
 	private void updateVideoTimer(float elapseTime) {
@@ -120,13 +120,13 @@ public class GarageScreen extends DialogBase implements Dialog {
 	private void refreshUpgradeRows(int carIndex) {
 		int baseSpeed, baseAccel, baseTorque;
 		for (int rowIndex = 0; rowIndex < 3; rowIndex++) {
-			int assetLevel 	= GameContext.settings.getUpgradeLevel(carIndex, rowIndex);
-			int nextLevel = assetLevel + 1;
+			int upgradeLevel 	= GameContext.settings.getUpgradeLevel(carIndex, rowIndex);
+			int nextLevel = upgradeLevel + 1;
 			// Upgrade levels run from 0 to 4. A next level is only offered for an owned car that
 			// is below level 4.
 			boolean hasNextLevel = GameContext.settings.isCarOwned((byte) carIndex) && (nextLevel <= 4);
 			
-			int originCurrent = GameContext.upgradeRatios.getCurrentRatio(rowIndex, carIndex);
+			int currentRatio = GameContext.upgradeRatios.getCurrentRatio(rowIndex, carIndex);
 			
 			String currentText = null, nextText = null;
 			int currentBar = 0, nextBar = 0;
@@ -134,35 +134,35 @@ public class GarageScreen extends DialogBase implements Dialog {
 			
 			switch (rowIndex) {
 			case 0: 
-				byte assetLvl = (byte) (GameContext.cars.getGearCount(carIndex) - 1);
-				baseSpeed =  GameContext.cars.getGearSpeed(carIndex, assetLvl);
+				int topGear = GameContext.cars.getGearCount(carIndex) - 1;
+				baseSpeed =  GameContext.cars.getGearSpeed(carIndex, topGear);
 				FixedMath.ratioClamped(minSpeedBase, maxSpeedBase, baseSpeed);
 				 
-				curValue = FixedMath.mulFixed(baseSpeed, originCurrent);
+				curValue = FixedMath.mulFixed(baseSpeed, currentRatio);
 				currentText = (curValue >> 12) + "km/h";
 				currentBar = FixedMath.ratioClamped(minSpeedBase, maxSpeedBase, curValue);
 				
 				if (hasNextLevel) {
-					int originNext = GameContext.upgradeRatios.getLevelRatio(rowIndex, carIndex, nextLevel);
-					curValue = FixedMath.mulFixed(baseSpeed, originNext);
+					int nextRatio = GameContext.upgradeRatios.getLevelRatio(rowIndex, carIndex, nextLevel);
+					curValue = FixedMath.mulFixed(baseSpeed, nextRatio);
 					nextText = String.valueOf((curValue >> 12));
 					nextBar	= FixedMath.ratioClamped(minSpeedBase, maxSpeedBase, curValue);
 				}
 				 
 				break;
 			case 1:
-				baseAccel = GameContext.cars.getAcceleration(carIndex, (byte) 0);
+				baseAccel = GameContext.cars.getAcceleration(carIndex, 0);
 				FixedMath.ratioClamped(minAccelBase, maxAccelBase, baseAccel);
-				curValue = FixedMath.mulFixed(baseAccel, originCurrent);
+				curValue = FixedMath.mulFixed(baseAccel, currentRatio);
 				currentText = (curValue >> 12) + "m/s2";
 				currentBar = FixedMath.ratioClamped(minAccelBase, maxAccelBase, curValue);
 				if (hasNextLevel) {
-					int originNext = GameContext.upgradeRatios.getLevelRatio(rowIndex, carIndex, nextLevel);
-					curValue = FixedMath.mulFixed(baseAccel, originNext);
+					int nextRatio = GameContext.upgradeRatios.getLevelRatio(rowIndex, carIndex, nextLevel);
+					curValue = FixedMath.mulFixed(baseAccel, nextRatio);
 					// Rows 1 and 2 show the next level as a gain over the current value, while row
 					// 0 shows the absolute next speed. Values carry 12 fraction bits, so >> 12
 					// keeps the whole part; 0x5000 becomes 5.
-					nextText = String.valueOf((curValue - FixedMath.mulFixed(baseAccel, originCurrent)) >> 12);
+					nextText = String.valueOf((curValue - FixedMath.mulFixed(baseAccel, currentRatio)) >> 12);
 					nextBar = FixedMath.ratioClamped(minAccelBase, maxAccelBase, curValue);
 				}
 				 
@@ -170,13 +170,13 @@ public class GarageScreen extends DialogBase implements Dialog {
 			case 2:
 				baseTorque = GameContext.cars.getTorque(carIndex);
 				FixedMath.ratioClamped(minTorqueBase, maxTorqueBase, baseTorque);
-				curValue = FixedMath.mulFixed(baseTorque, originCurrent);
+				curValue = FixedMath.mulFixed(baseTorque, currentRatio);
 				currentText = String.valueOf((curValue >> 12));
 				currentBar = FixedMath.ratioClamped(minTorqueBase, maxTorqueBase, curValue);
 				if (hasNextLevel) {
-					int originNext = GameContext.upgradeRatios.getLevelRatio(rowIndex, carIndex, nextLevel);
-					curValue = FixedMath.mulFixed(baseTorque, originNext);
-					nextText =  String.valueOf((curValue - FixedMath.mulFixed(baseTorque, originCurrent)) >> 12);
+					int nextRatio = GameContext.upgradeRatios.getLevelRatio(rowIndex, carIndex, nextLevel);
+					curValue = FixedMath.mulFixed(baseTorque, nextRatio);
+					nextText =  String.valueOf((curValue - FixedMath.mulFixed(baseTorque, currentRatio)) >> 12);
 					nextBar = FixedMath.ratioClamped(minTorqueBase, maxTorqueBase, curValue);
 				}
 				
@@ -203,13 +203,13 @@ public class GarageScreen extends DialogBase implements Dialog {
 			for (int i = 0; i < 3; i++) {
 				switch (i) {
 				case 0: 
-					int assetLvl = ((byte) (GameContext.cars.getGearCount(carIdx) - 1));
-					int base =  GameContext.cars.getGearSpeed(carIdx, (byte) assetLvl);
+					int topGear = GameContext.cars.getGearCount(carIdx) - 1;
+					int base =  GameContext.cars.getGearSpeed(carIdx, topGear);
 					if( minSpeed > base ){ minSpeed = base; }
 					if( maxSpeed < base ){ maxSpeed = base;   }
 					break;
 				case 1:
-					base = GameContext.cars.getAcceleration(carIdx, (byte) 0);
+					base = GameContext.cars.getAcceleration(carIdx, 0);
 					if( minAccel > base ){ minAccel = base; }
 					if( maxAccel < base ){ maxAccel = base; }
 					break;
@@ -264,12 +264,12 @@ public class GarageScreen extends DialogBase implements Dialog {
 		int selectedCar = GameContext.settings.getSelectedCar();
 		 
 		if (!GameContext.settings.isCarOwned((byte) selectedCar)) {
-			int shouldPromoteCar = GameContext.promotionTable.getPromotion(selectedCar);
-			if (shouldPromoteCar != -1) {
+			int promotionIndex = GameContext.promotionTable.getPromotion(selectedCar);
+			if (promotionIndex != -1) {
 				// MathUtils.random(100) returns 0 to 100 inclusive, so the dialog shows on 30 of
 				// 101 outcomes, about 29.7 percent.
 				if (MathUtils.random(100) < 30) {
-					GameConfig.promotionIndex = shouldPromoteCar;
+					GameConfig.promotionIndex = promotionIndex;
 					GameContext.resourceManager.showDialog("Promotion");
 				}
 			}
@@ -299,7 +299,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 			int percent = GameContext.levelTable.getPercent(GameContext.settings.getPlayerLevel(), Constants.CAR_PRICE_RATE);
 			int price = (percent != 0 ? percent : 100) * GameContext.cars.getPrice(carIdx) / 100;
 			
-			// When diamonds are short, the charge dialog opens with type 3 and nothing is
+			// When coins are short, the charge dialog opens with type 3 and nothing is
 			// unlocked.
 			if (diamond < price) {
 				GameContext.resourceManager.showToast(Strings.get(20));
@@ -354,7 +354,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 				lv ++;
 				GameContext.settings.setUpgradeLevel(carIdx, i, lv);
 			}
-			// Levels are raised and diamonds spent before the single save, so both changes persist
+			// Levels are raised and coins spent before the single save, so both changes persist
 			// together.
 			GameContext.settings.spendCoins(rawCoin);
 			GameContext.settings.save();
@@ -376,13 +376,13 @@ public class GarageScreen extends DialogBase implements Dialog {
 		
 		buyButton.addListener(new BuyListener(this));
 		buyRmbButton.addListener(new BuyRmbListener(this));
-		kefuButton.addListener(new LockedBuyListener(this));
+		kefuButton.addListener(new KefuListener(this));
 		
 		if(videoButton != null) {
-			videoButton.addListener(new ShopScreen(this));
+			videoButton.addListener(new VideoListener(this));
 		}
 		
-		upgradeButton.addListener(new BackClickListener(this));
+		upgradeButton.addListener(new CarUpgradeClickListener(this));
 		startButton.addListener(new StartListener(this));
 		libaoButton.addListener(new LibaoListener(this));
 		newbieButton.addListener(new NewbieListener(this));
@@ -418,7 +418,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 		// The scene is rebuilt from the camera and node 1 on every refresh, after loadCar has
 		// swapped the car model.
 		sceneRoot.clear();
-		sceneRoot.addChild((SceneCamera) GameContext.garageScene.camera);
+		sceneRoot.addChild(GameContext.garageScene.camera);
 		sceneRoot.addChild(GameContext.garageScene.nodes[1]);
 		
 		// Resets the car node's translation so each newly loaded car sits at the origin.
@@ -455,11 +455,11 @@ public class GarageScreen extends DialogBase implements Dialog {
 			
 			if (GameContext.cars.isRmbCar(curCarIdx)) {
 				buyLockedButton.setVisible(false);
-				boolean hasRMBEnabled = GameContext.PlatformSdk.isPriceLabelMode();
+				boolean priceLabelMode = GameContext.PlatformSdk.isPriceLabelMode();
 				// Outside price label mode, the RMB button with its animated entity replaces the
 				// plain buy button. In price label mode, the platform price text goes on the
 				// normal buy button instead.
-				if (!hasRMBEnabled) {
+				if (!priceLabelMode) {
 					buyRmbButton.setVisible(true);
 					
 					if (GameContext.PlatformSdk != null && GameContext.PlatformSdk.isPromotionActive()) {
@@ -484,21 +484,21 @@ public class GarageScreen extends DialogBase implements Dialog {
 			} else {
 				buyRmbButton.setVisible(false);
 				int carPrice = GameContext.cars.getPrice(curCarIdx);
-				int curAssetLvl = GameContext.settings.getPlayerLevel();	
-				int userPremium = GameContext.levelTable.getPercent(curAssetLvl, Constants.CAR_PRICE_RATE);
-				userPremium = userPremium != 0 ? userPremium : 100;
+				int playerLevel = GameContext.settings.getPlayerLevel();	
+				int pricePercent = GameContext.levelTable.getPercent(playerLevel, Constants.CAR_PRICE_RATE);
+				pricePercent = pricePercent != 0 ? pricePercent : 100;
 				if ( GameContext.PlatformSdk.isPriceLabelMode() ){
 					carPriceLabel.dataVO.style = "font1";
 					carPriceLabel.renew();
 				}
 				// Same rule as upgrade prices: 0 percent counts as 100. A price of 500 at 120
 				// percent shows 600.
-				carPriceLabel.setText("g" + String.valueOf((userPremium * carPrice)/100));
+				carPriceLabel.setText("g" + String.valueOf((pricePercent * carPrice)/100));
 			}
 			if (GameContext.PlatformSdk != null && GameContext.PlatformSdk.isPromotionActive()) {
-				pressedImage.setDrawable(GameContext.resourceManager.getDrawable(carIconNamesB[curCarIdx]));
+				pressedImage.setDrawable(GameContext.resourceManager.getDrawable(buyPressedImageNamesB[curCarIdx]));
 			} else {
-				pressedImage.setDrawable(GameContext.resourceManager.getDrawable(carIconNames[curCarIdx]));
+				pressedImage.setDrawable(GameContext.resourceManager.getDrawable(buyPressedImageNames[curCarIdx]));
 			}
 		} else {
 			buyButton.setVisible(false);
@@ -515,17 +515,17 @@ public class GarageScreen extends DialogBase implements Dialog {
 			
 				// This must stay the same formula as upgradeCar, or the shown price will differ
 				// from what is charged.
-				int upsideHidden = 0; 
-				for (int hiddenIdx = 0; hiddenIdx < 3; ++hiddenIdx) {
-					upsideHidden += FixedMath.mulFixed(
-							GameContext.upgradeRatios.getPriceRatios()[hiddenIdx][carLevel], 
+				int upgradePrice = 0; 
+				for (int row = 0; row < 3; ++row) {
+					upgradePrice += FixedMath.mulFixed(
+							GameContext.upgradeRatios.getPriceRatios()[row][carLevel], 
 							GameContext.cars.getUpgradeBasePrice(curCarIdx));
 				}
 				int curLvl = GameContext.settings.getPlayerLevel();
 				int curPercent = GameContext.levelTable.getPercent(curLvl, Constants.UPGRADE_PRICE_RATE);
 				curPercent = curPercent == 0 ? 100: curPercent;
-				upsideHidden = curPercent * upsideHidden / 100;
-				upgradePriceLabel.setText("g" + String.valueOf(upsideHidden));
+				upgradePrice = curPercent * upgradePrice / 100;
+				upgradePriceLabel.setText("g" + String.valueOf(upgradePrice));
 			} else {
 				upgradeButton.setVisible(false);
 				maxLabel.setVisible(true);
@@ -553,10 +553,10 @@ public class GarageScreen extends DialogBase implements Dialog {
 				break;
 			}
 			
-			int serialIdx = GameContext.cars.getNameIndex(curCarIdx);	
+			int nameIndex = GameContext.cars.getNameIndex(curCarIdx);	
 			classImage.setDrawable(GameContext.resourceManager.getDrawable(icon));
 			// Name images are numbered from 1 while name indices start at 0.
-			TextureRegionDrawable imgDrawable = GameContext.resourceManager.getDrawable("mingzi" + (serialIdx + 1));
+			TextureRegionDrawable imgDrawable = GameContext.resourceManager.getDrawable("mingzi" + (nameIndex + 1));
 			nameImage.setDrawable(imgDrawable);
 			nameImage.setSize(imgDrawable.getRegion().getRegionWidth(), imgDrawable.getRegion().getRegionHeight());
 			// The image is resized to its region and then re-centred on the stored centre. A
@@ -592,14 +592,14 @@ public class GarageScreen extends DialogBase implements Dialog {
 		newbieButton.setVisible(shouldShowNewbie); 
 		// When the newbie button is hidden, these two buttons shift 100 px left to close the gap.
 		// Their home positions are captured once in init.
-		signButton.setX(arrowLeftHomeX - (shouldShowNewbie ? 0 : 100));
+		signButton.setX(signHomeX - (shouldShowNewbie ? 0 : 100));
 		kefuButton.setX(kefuHomeX - (shouldShowNewbie ? 0 : 100));
 		
-		int outfitIdx = GameContext.settings.getAvatarIndex();
-		iconImage.setDrawable(GameContext.resourceManager.getDrawable(GameContext.avatars.getIconName(outfitIdx)));
+		int avatarIndex = GameContext.settings.getAvatarIndex();
+		iconImage.setDrawable(GameContext.resourceManager.getDrawable(GameContext.avatars.getIconName(avatarIndex)));
 	}
 	
-	private boolean signChecked = false, signAvailable = true, firstShow = true;
+	private boolean firstShowDone = false, signAvailable = true, firstShow = true;
 	@Override
 	public void act(float delta) {
 		updateVideoTimer(delta);
@@ -612,7 +612,7 @@ public class GarageScreen extends DialogBase implements Dialog {
 		batch.begin();
 		// The background is drawn first at 800x480 in UI camera space, so the 3D scene renders on
 		// top of it.
-		batch.draw(GameContext.resourceManager.garageRegion, 0, 0, 800, 480);
+		batch.draw(GameContext.resourceManager.garageRegion, 0, 0, ResourceManager.WIDTH, ResourceManager.HEIGHT);
 		batch.end();
 		
 		SceneRenderer renderer = SceneRenderer.getInstance();
@@ -719,9 +719,9 @@ public class GarageScreen extends DialogBase implements Dialog {
 		}
 		
 		// The platform's first-show hook runs only once per instance.
-		if (!signChecked) {
+		if (!firstShowDone) {
 			GameContext.PlatformSdk.onFirstShow();
-			signChecked = true;
+			firstShowDone = true;
 		}
 	}
 
@@ -847,10 +847,10 @@ public class GarageScreen extends DialogBase implements Dialog {
 		}
 		
 		redeemButton.setVisible(!GameContext.PlatformSdk.isReviewMode() && GameContext.PlatformSdk.getChannelType() == 0);
-		leaderButton.setVisible(GameContext.PlatformSdk.isReviewMode() ? false : true);
+		leaderButton.setVisible(!GameContext.PlatformSdk.isReviewMode());
 
 		// Home positions are read after layout and before any refresh shifts these buttons.
-		arrowLeftHomeX = signButton.getX(); 
+		signHomeX = signButton.getX(); 
 		kefuHomeX = kefuButton.getX();
 		
 		if ( !GameContext.PlatformSdk.isPriceLabelMode() ){

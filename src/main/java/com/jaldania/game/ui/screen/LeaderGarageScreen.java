@@ -19,7 +19,7 @@ import com.uwsoft.editor.renderer.script.SimpleButtonScript;
 
 public class LeaderGarageScreen extends DialogBase implements Dialog {
 
-	int carIndex;
+	int leaderIndex;
 
 	private CompositeItem arrowLeft;
 	private CompositeItem arrowRight;
@@ -59,57 +59,53 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 		upgradeLabel.setText(Strings.get(4));
 	}
 
-	/**
-	 * Listener class names differ from their actions: buyButton runs purchaseCar and useButton
-	 * runs useCar.
-	 */
 	private void registerListeners() {
 		arrowLeft.addListener(new ArrowLeftClickListener(this));
 		arrowRight.addListener(new ArrowRightClickListener(this));
-		buyButton.addListener(new UseClickListener(this));
+		buyButton.addListener(new BuyClickListener(this));
 		upgradeButton.addListener(new UpgradeClickListener(this));
-		useButton.addListener(new BuyClickListener(this));
+		useButton.addListener(new UseClickListener(this));
 	}
 
 	/**
-	 * Wraps from the first car to the last, e.g. with 5 cars index 0 becomes 4.
+	 * Wraps from the first leader to the last, e.g. with 5 leaders index 0 becomes 4.
 	 */
 	final void selectPrevious() {
-		carIndex--;
+		leaderIndex--;
 
-		if (carIndex < 0) {
-			carIndex = GameContext.leaders.getLeaderCount() - 1;
+		if (leaderIndex < 0) {
+			leaderIndex = GameContext.leaders.getLeaderCount() - 1;
 		}
 
 		refreshView(true);
 	}
 
 	/**
-	 * Wraps from the last car back to 0, e.g. with 5 cars index 4 becomes 0.
+	 * Wraps from the last leader back to 0, e.g. with 5 leaders index 4 becomes 0.
 	 */
 	final void selectNext() {
-		carIndex++;
+		leaderIndex++;
 
-		if (carIndex > GameContext.leaders.getLeaderCount() - 1) {
-			carIndex = 0;
+		if (leaderIndex > GameContext.leaders.getLeaderCount() - 1) {
+			leaderIndex = 0;
 		}
 
 		refreshView(true);
 	}
 
 	/**
-	 * Pay type 1 goes through the platform SDK and is settled in PurchaseResultHandler; other cars
-	 * cost in-game money.
+	 * Pay type 1 goes through the platform SDK and is settled in PurchaseResultHandler; other
+	 * leaders cost in-game money.
 	 */
-	final void purchaseCar() {
-		boolean licensed = GameContext.leaders.getPayType(carIndex) == 1;
-		int price = GameContext.leaders.getPrice(carIndex);
+	final void purchaseLeader() {
+		boolean licensed = GameContext.leaders.getPayType(leaderIndex) == 1;
+		int price = GameContext.leaders.getPrice(leaderIndex);
 
 		if (licensed) {
 			GameContext.resourceManager.showLoading();
 
-			// Car products are paid under ids offset by 20
-			GameContext.PlatformSdk.pay(carIndex + 20, "",
+			// Leader products are paid under ids offset by 20
+			GameContext.PlatformSdk.pay(leaderIndex + 20, "",
 					new PurchaseResultHandler(this));
 		} else if (GameContext.settings.getCoins() < price) {
 			GameContext.resourceManager.showToast(Strings.get(20));
@@ -118,10 +114,10 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 
 			GameContext.resourceManager.showDialog("Charge");
 		} else {
-			// Buying also makes the car current; settings change before refreshView because
+			// Buying also makes the leader current; settings change before refreshView because
 			// refreshView reads them.
-			GameContext.settings.setLeaderOwned(carIndex, true, false);
-			GameContext.settings.setAvatarIndex(carIndex);
+			GameContext.settings.setLeaderOwned(leaderIndex, true, false);
+			GameContext.settings.setAvatarIndex(leaderIndex);
 			GameContext.settings.save();
 
 			refreshView(false);
@@ -134,11 +130,11 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 	 * The cost is for the current level; refreshView hides the upgrade button once the level
 	 * reaches 4.
 	 */
-	final void upgradeCar() {
-		int level = GameContext.settings.getLeaderLevel(carIndex);
+	final void upgradeLeader() {
+		int level = GameContext.settings.getLeaderLevel(leaderIndex);
 
 		int money = GameContext.settings.getCoins();
-		int cost = GameContext.leaders.getUpgradeCost(carIndex, level);
+		int cost = GameContext.leaders.getUpgradeCost(leaderIndex, level);
 
 		if (money < cost) {
 			GameContext.resourceManager.showToast(Strings.get(20));
@@ -149,7 +145,7 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 		} else {
 			level++;
 
-			GameContext.settings.setLeaderLevel(carIndex, level);
+			GameContext.settings.setLeaderLevel(leaderIndex, level);
 			GameContext.settings.spendCoins(cost);
 			GameContext.settings.save();
 			GameContext.settings.recordUpgrade();
@@ -162,8 +158,8 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 		}
 	}
 
-	final void useCar() {
-		GameContext.settings.setAvatarIndex(carIndex);
+	final void useLeader() {
+		GameContext.settings.setAvatarIndex(leaderIndex);
 
 		refreshView(false);
 
@@ -171,11 +167,11 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 	}
 
 	public void refreshView(boolean prePaint) {
-		int level = GameContext.settings.getLeaderLevel(carIndex);
-		boolean bought = GameContext.settings.isLeaderOwned(carIndex);
+		int level = GameContext.settings.getLeaderLevel(leaderIndex);
+		boolean bought = GameContext.settings.isLeaderOwned(leaderIndex);
 		// Unowned shows buy and price, owned but not current shows use, and owned and current
 		// shows the used label.
-		boolean inUse = carIndex == GameContext.settings.getAvatarIndex();
+		boolean inUse = leaderIndex == GameContext.settings.getAvatarIndex();
 		// 4 is the top level; upgrade controls and next-level stats are shown only below it.
 		boolean maxed = level >= 4;
 
@@ -205,77 +201,77 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 
 		if (bought) {
 			if (!maxed) {
-				price = GameContext.leaders.getUpgradeCost(carIndex, level);
+				price = GameContext.leaders.getUpgradeCost(leaderIndex, level);
 
 				upgradePriceLabel.setText("g" + price);
 			}
 		} else {
-			// Pay-type-1 cars show the store price text for product carIndex + 20 when available,
+			// Pay-type-1 leaders show the store price text for product leaderIndex + 20 when available,
 			// else the configured price.
-			if (GameContext.leaders.getPayType(carIndex) == 1) {
+			if (GameContext.leaders.getPayType(leaderIndex) == 1) {
 				if (GameContext.PlatformSdk.isPriceLabelMode()) {
 					priceLabel.setText(GameContext.PlatformSdk
-							.getPriceLabel(carIndex + 20));
+							.getPriceLabel(leaderIndex + 20));
 
 					if (priceAltLabel != null)
 						priceAltLabel.setText(GameContext.PlatformSdk
-								.getPriceLabel(carIndex + 20));
+								.getPriceLabel(leaderIndex + 20));
 				} else {
 					priceLabel.setText("y"
-							+ GameContext.leaders.getPrice(carIndex));
+							+ GameContext.leaders.getPrice(leaderIndex));
 
 					if (priceAltLabel != null)
 						priceAltLabel.setText(Strings.get(114, GameContext.leaders
-								.getPrice(carIndex)));
+								.getPrice(leaderIndex)));
 
 					// The text is reset before appending so exactly one ".00" is added per
 					// refresh, e.g. price 6 shows "y6.00".
 					if (Config.decimalPrices) {
 						priceLabel
-								.setText("y" + GameContext.leaders.getPrice(carIndex));
+								.setText("y" + GameContext.leaders.getPrice(leaderIndex));
 						priceLabel.setText(priceLabel.getText() + ".00");
 					}
 				}
 			} else {
 				priceLabel.setText("g"
-						+ GameContext.leaders.getPrice(carIndex));
+						+ GameContext.leaders.getPrice(leaderIndex));
 			}
 		}
 
-		int value1;
-		int value2;
+		int currentValue;
+		int nextValue;
 
 		for (int i = 0; i < 3; i++) {
-			level = GameContext.settings.getLeaderLevel(carIndex);
+			level = GameContext.settings.getLeaderLevel(leaderIndex);
 
-			value1 = GameContext.leaders.getStatValue(carIndex, i,
+			currentValue = GameContext.leaders.getStatValue(leaderIndex, i,
 					level);
-			value2 = 0;
+			nextValue = 0;
 
-			// value2 stays 0 unless the car is owned and below level 4.
+			// nextValue stays 0 unless the leader is owned and below level 4.
 			if (bought) {
 				if (!maxed)
-					value2 = GameContext.leaders.getStatValue(carIndex, i, level + 1);
+					nextValue = GameContext.leaders.getStatValue(leaderIndex, i, level + 1);
 			}
 
-			int valueType = GameContext.leaders.getStatType(carIndex, i);
+			int valueType = GameContext.leaders.getStatType(leaderIndex, i);
 
 			// Stat type t uses string 185 + t. Bar lengths are scaled by 10/6 with integer
 			// division, e.g. 60 gives 100 and 7 gives 11.
-			valueBars[i].setValues(Strings.get(valueType + 185), value1, value2 - value1,
-					value1 * 10 / 6, value2 * 10
+			valueBars[i].setValues(Strings.get(valueType + 185), currentValue, nextValue - currentValue,
+					currentValue * 10 / 6, nextValue * 10
 							/ 6);
 
 			valueBars[i].refresh();
 		}
 
 		nameImage.setDrawable(GameContext.resourceManager.getDrawable(GameContext.leaders
-				.getNameImage(carIndex)));
+				.getNameImage(leaderIndex)));
 
 		leaderImage.setDrawable(GameContext.resourceManager
-				.getDrawable(GameContext.leaders.getLeaderImage(carIndex)));
+				.getDrawable(GameContext.leaders.getLeaderImage(leaderIndex)));
 
-		// Packed after the drawable changes so each image takes the new car's size.
+		// Packed after the drawable changes so each image takes the new leader's size.
 		nameImage.pack();
 		leaderImage.pack();
 	}
@@ -288,11 +284,11 @@ public class LeaderGarageScreen extends DialogBase implements Dialog {
 	public void show() {
 		GameContext.resourceManager.setReturnScreen("Garage");
 
-		carIndex = GameContext.settings.getAvatarIndex();
+		leaderIndex = GameContext.settings.getAvatarIndex();
 
-		// A value of -1 from getCurrentCar means no car is chosen, so the first car is shown.
-		if (carIndex == -1) {
-			carIndex = 0;
+		// A value of -1 from getAvatarIndex means no leader is chosen, so the first leader is shown.
+		if (leaderIndex == -1) {
+			leaderIndex = 0;
 		}
 
 		refreshView(true);

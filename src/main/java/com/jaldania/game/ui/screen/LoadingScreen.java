@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import com.jaldania.game.Dialog;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.SoundPlayer;
+import com.jaldania.game.manager.LevelScene;
 import com.jaldania.game.manager.M3gManager;
 import com.jaldania.game.ui.DialogBase;
 import com.uwsoft.editor.renderer.actor.CompositeItem;
@@ -47,8 +48,8 @@ public class LoadingScreen extends DialogBase implements Dialog {
 
 		progressLabel.setText(progress + "%");
 
-		// At 100 the switch to MainMenu waits until account is absent or ready; the waiting frames
-		// load nothing, and the finishing below has run once already.
+		// At 100 the switch to MainMenu waits until the switches are absent or fetched; the waiting
+		// frames load nothing, and the finishing below has run once already.
 		if (progress >= 100) {
 			if (GameContext.switches == null || GameContext.switches.isFinished()) {
 				GameContext.resourceManager.showScreen("MainMenu");
@@ -56,7 +57,7 @@ public class LoadingScreen extends DialogBase implements Dialog {
 			return;
 		}
 
-		M3gManager inst = GameContext.manager;
+		M3gManager manager = GameContext.manager;
 
 		if (progress <= 0) {
 			int levelCount = GameContext.cars.getLevelCount();
@@ -65,13 +66,9 @@ public class LoadingScreen extends DialogBase implements Dialog {
 
 			// One row per level; sceneNodes rows hold 4 nodes, while sceneSubNodes rows are left
 			// unallocated.
-			Node[][] scenes = new Node[levelCount][4];
-			Node[][] i_scenes = new Node[levelCount][];
-			boolean[] scene_image_rendered = new boolean[levelCount];
-
-			GameContext.scene.sceneNodes = scenes;
-			GameContext.scene.sceneSubNodes = i_scenes;
-			GameContext.scene.sceneRendered = scene_image_rendered;
+			GameContext.scene.sceneNodes = new Node[levelCount][4];
+			GameContext.scene.sceneSubNodes = new Node[levelCount][];
+			GameContext.scene.sceneRendered = new boolean[levelCount];
 
 			progress = 10;
 		} else if (progress < 30) { // Load textures, one per frame
@@ -106,10 +103,8 @@ public class LoadingScreen extends DialogBase implements Dialog {
 
 				for (int i = 0; i < carCount; i++) {
 					// Car images are numbered from 1: cars/1.png to cars/N.png for N images.
-					Texture t = new Texture("cars/" + (i + 1) + ".png");
-
 					GameContext.resourceManager.carDrawables[i] = new TextureRegionDrawable(
-							new TextureRegion(t));
+							new TextureRegion(new Texture("cars/" + (i + 1) + ".png")));
 				}
 
 				// Becomes 30 after the increment below, so progress values 17 to 29 never start a
@@ -121,18 +116,18 @@ public class LoadingScreen extends DialogBase implements Dialog {
 		} else if (progress < 97) { // Load 3d models
 			switch (stepIndex) {
 			case 0:
-				inst.loadWorld(9);
+				manager.loadWorld(LevelScene.LEVEL_WORLD);
 				break;
 			case 1:
-				inst.loadWorld(12);
+				manager.loadWorld(LevelScene.GARAGE_WORLD);
 				break;
 			case 2:
-				inst.preload(1);
+				manager.preload(1);
 				break;
 			case 3:
-				World world = inst.loadWorld(9);
+				World world = manager.loadWorld(LevelScene.LEVEL_WORLD);
 
-				Node camera = inst.findNode(1548);
+				Node camera = manager.findNode(1548);
 
 				SoundPlayer.attach(camera, world);
 
@@ -168,8 +163,6 @@ public class LoadingScreen extends DialogBase implements Dialog {
 
 			// onHide reports loading finished to GameContext.gameFlow when one is set.
 			onHide();
-
-			return;
 		}
 	}
 

@@ -3,13 +3,13 @@ package com.jaldania.game.ui.screen;
 import com.jaldania.game.pay.PayRequest;
 
 /**
- * Keeps the owning ShopScreen; this class declares no pay methods of its own.
+ * Keeps the owning VideoListener; this class declares no pay methods of its own.
  */
 class PayCallbackHolder implements PayRequest {
 
-	final ShopScreen host;
+	final VideoListener host;
 
-	PayCallbackHolder(ShopScreen host) {
+	PayCallbackHolder(VideoListener host) {
 		this.host = host;
 	}
 

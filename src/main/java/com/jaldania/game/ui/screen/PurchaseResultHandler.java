@@ -19,7 +19,7 @@ class PurchaseResultHandler implements ProgressCallback {
 		if (completed) {
 			GameContext.soundManager.playSound(19);
 
-			SaveData.deliverLeader(screen.carIndex);
+			SaveData.deliverLeader(screen.leaderIndex);
 
 			screen.refreshView(false);
 		}

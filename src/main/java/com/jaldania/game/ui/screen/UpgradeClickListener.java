@@ -13,8 +13,8 @@ class UpgradeClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Registered on upgradeButton, which is shown only for owned cars below level 4.
-		screen.upgradeCar();
+		// Registered on upgradeButton, which is shown only for owned leaders below level 4.
+		screen.upgradeLeader();
 	}
 
 }

@@ -13,8 +13,7 @@ class UseClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Registered on buyButton, so despite the class name this starts a purchase.
-		screen.purchaseCar();
+		screen.useLeader();
 	}
 
 }

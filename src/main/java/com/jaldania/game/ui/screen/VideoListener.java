@@ -8,11 +8,11 @@ import com.jaldania.game.GameContext;
  * Listener of the garage's video button, which is visible only while the video ad service reports
  * ready.
  */
-class ShopScreen extends ClickListener {
+class VideoListener extends ClickListener {
 
 	final GarageScreen screen;
 
-	ShopScreen(GarageScreen screen) {
+	VideoListener(GarageScreen screen) {
 		this.screen = screen;
 	}
 

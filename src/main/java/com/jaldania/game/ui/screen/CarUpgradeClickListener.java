@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.jaldania.game.GameContext;
 
-class BackClickListener extends ClickListener {
+class CarUpgradeClickListener extends ClickListener {
 
 	final GarageScreen screen;
 
-	BackClickListener(GarageScreen screen) {
+	CarUpgradeClickListener(GarageScreen screen) {
 		this.screen = screen;
 	}
 

@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.jaldania.game.GameContext;
 
-class LockedBuyListener extends ClickListener {
+class KefuListener extends ClickListener {
 
 	final GarageScreen screen;
 
-	LockedBuyListener(GarageScreen screen) {
+	KefuListener(GarageScreen screen) {
 		this.screen = screen;
 	}
 

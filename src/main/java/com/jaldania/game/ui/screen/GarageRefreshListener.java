@@ -6,11 +6,11 @@ import com.jaldania.game.ChargeObserver;
  * A finished charge refreshes the car view, so prices (by VIP level) and owned cars follow it. The
  * coin count is not shown here, so coin changes need nothing.
  */
-class PauseListener implements ChargeObserver {
+class GarageRefreshListener implements ChargeObserver {
 
 	final GarageScreen screen;
 
-	PauseListener(GarageScreen screen) {
+	GarageRefreshListener(GarageScreen screen) {
 		this.screen = screen;
 	}
 
