@@ -83,17 +83,17 @@ public class BuyItemScript implements Dialog, IScript {
 			GameContext.PlatformSdk
 					.pay(itemIndex + 10, "", new PropsPackPayCallback(this));
 		} else {
-			// Row layout: [0] coin cost, [2] granted prop type, [3] granted prop id.
-			final int[] itemi = GameContext.PropConfig
+			// Row layout: [0] coin cost, [2] granted prop type, [3] granted count.
+			final int[] gift = GameContext.PropConfig
 					.getGifts()[itemIndex];
-			final int reqCoin = itemi[0];
-			final int givenPropType = itemi[2];
-			final int givenProId = itemi[3];
+			final int reqCoin = gift[0];
+			final int givenPropType = gift[2];
+			final int givenPropCount = gift[3];
 			final int coin = GameContext.settings.getCoins();
 			// The discount is an integer percent, e.g. 300 coins at 80 gives 240; fractions are
 			// truncated.
 			final int price = reqCoin * discountPercent / 100;
-			// Too few coins opens the Charge dialog with chargeState 3 instead of buying.
+			// Too few coins opens the Charge dialog on tab 3 instead of buying.
 			if (coin < price) {
 				GameContext.resourceManager
 						.showToast(Strings.get(20));
@@ -102,12 +102,12 @@ public class BuyItemScript implements Dialog, IScript {
 						.showDialog("Charge");
 			} else {
 				GameContext.settings
-						.buyProp(givenPropType, givenProId, price);
+						.buyProp(givenPropType, givenPropCount, price);
 				// Saved right after buyProp so the spent coins and the granted prop persist
 				// together.
 				GameContext.settings.save();
 				GameContext.resourceManager
-						.showRewards(new int[][] { { givenPropType, givenProId } });
+						.showRewards(new int[][] { { givenPropType, givenPropCount } });
 			}
 		}
 	}
@@ -116,8 +116,8 @@ public class BuyItemScript implements Dialog, IScript {
 	 * Call after setItem, which sets payMode and amount. For example, amount 500 at 50 shows
 	 * "g250".
 	 */
-	public void setDiscount(int i) {
-		this.discountPercent = i;
+	public void setDiscount(int percent) {
+		this.discountPercent = percent;
 		if (payMode == 0) {
 			coinPriceLabel.setText("g" + amount * discountPercent / 100);
 		}

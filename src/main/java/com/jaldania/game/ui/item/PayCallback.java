@@ -3,7 +3,7 @@ package com.jaldania.game.ui.item;
 import com.jaldania.game.pay.ActionCallback;
 
 /**
- * Holds the BuyItemScript that passed it to queryPrices.
+ * Holds the BuyItemScript that passed it to setPayObserver.
  */
 class PayCallback implements ActionCallback {
 

@@ -17,10 +17,10 @@ public class ProgressBarScript implements IScript {
 	 */
 	public void setForegroundPercent(final int percent) {
 		// Values above 100 draw a full bar; only the upper bound is clamped.
-		final int tp = percent > 100 ? 100 : percent;
+		final int clamped = percent > 100 ? 100 : percent;
 		// Width scales against the initial width, e.g. fullWidth 200 at 37 percent gives 74.0,
 		// truncated to 74.
-		final int w = (int) (fullWidth * tp / 100.0f);
+		final int w = (int) (fullWidth * clamped / 100.0f);
 		foreground
 				.setBounds(foreground.getX(), foreground.getY(), w, foreground
 						.getHeight());
@@ -33,14 +33,14 @@ public class ProgressBarScript implements IScript {
 	public void act(final float delta) {
 	}
 
-	public void setMiddlePercent(final int i) {
-		if (i <= 0) {
+	public void setMiddlePercent(final int percent) {
+		if (percent <= 0) {
 			middle.setVisible(false);
 		} else {
 			middle.setVisible(true);
 		}
 		// The width is still set when hidden, so the bar is ready when it becomes visible again.
-		final int width = (int) (fullWidth * i / 100.0f);
+		final int width = (int) (fullWidth * percent / 100.0f);
 		middle.setBounds(middle.getX(), middle.getY(), width, middle.getHeight());
 	}
 

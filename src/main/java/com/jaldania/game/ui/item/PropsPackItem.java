@@ -1,7 +1,6 @@
 package com.jaldania.game.ui.item;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.jaldania.game.Config;
 import com.jaldania.game.Dialog;
 import com.jaldania.game.GameContext;
@@ -105,8 +104,8 @@ public class PropsPackItem implements Dialog, IScript {
 	}
 
 	/**
-	 * The product id must use the same index + 14 offset as getPrice in refreshPrice, or the shown
-	 * price and the charged product differ.
+	 * The product id must use the same index + 14 offset as getPriceLabel in refreshPrice, or the
+	 * shown price and the charged product differ.
 	 */
 	final void buy() {
 		GameContext.resourceManager.showLoading();
@@ -120,7 +119,6 @@ public class PropsPackItem implements Dialog, IScript {
 	 * Otherwise they come from pack data columns 5 (price) and 6 (old price).
 	 */
 	public void refreshPrice() {
-		int priceIndex = GameContext.promotionTable.getRows()[index][0];
 		int[] data = GameContext.promotionTable.getRows()[index];
 		if (GameContext.PlatformSdk.isPriceLabelMode()) {
 			String price = GameContext.PlatformSdk.getPriceLabel(index + 14);
@@ -147,18 +145,16 @@ public class PropsPackItem implements Dialog, IScript {
 
 	/**
 	 * Stores index first because refreshPrice, updateVisibility and buy all read it. Columns used:
-	 * 0 item, 1 to 4 counts of missile, shield, nitro and speed, 5 price, 6 old price.
+	 * 0 car, 1 to 4 counts of missile, shield, nitro and speed, 5 price, 6 old price.
 	 */
 	public void showItem(int index) {
 		this.index = index;
 		final int[] data = GameContext.promotionTable.getRows()[index];
-		final int item = data[0];
-		// Column 0 is mapped through save data to pick the icon, so it must be a valid propIcons
-		// index.
-		final int carLevel = GameContext.cars.getNameIndex(item);
-		TextureRegionDrawable t = GameContext.resourceManager.carDrawables[carLevel];
+		final int car = data[0];
+		// Column 0 is a car; its name index picks the car picture.
+		final int nameIndex = GameContext.cars.getNameIndex(car);
 		// icon
-		carImage.setDrawable(t);
+		carImage.setDrawable(GameContext.resourceManager.carDrawables[nameIndex]);
 		// prices
 		oldPriceLabel.setText(Strings.get(151, data[6]));
 		priceLabel.setText(Strings.get(152, data[5]));

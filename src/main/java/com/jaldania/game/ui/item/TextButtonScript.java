@@ -1,5 +1,6 @@
 package com.jaldania.game.ui.item;
 
+import com.badlogic.gdx.graphics.Color;
 import com.uwsoft.editor.renderer.actor.CompositeItem;
 import com.uwsoft.editor.renderer.actor.LabelItem;
 import com.uwsoft.editor.renderer.script.SimpleButtonScript;
@@ -18,7 +19,7 @@ public class TextButtonScript extends SimpleButtonScript {
 		// untoggled is grey at 100/255 per channel.
 		if (!isDown) {
 			if (isToggled) {
-				label.setColor(0, 0, 0, 1);
+				label.setColor(Color.BLACK);
 			} else {
 				label.setColor(0.392156862745f,
 						0.392156862745f,

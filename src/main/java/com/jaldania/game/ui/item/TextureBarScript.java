@@ -33,9 +33,9 @@ public class TextureBarScript implements IScript {
 	 * 进度，[0,100]
 	 */
 	public void setForegroundPercent(final int percent) {
-		final int tp = percent > 100 ? 100 : percent;
+		final int clamped = percent > 100 ? 100 : percent;
 		// Integer math truncates, e.g. region width 150 at 37 percent gives 5550 / 100 = 55.
-		final int w = foregroundRegionWidth * tp / 100;
+		final int w = foregroundRegionWidth * clamped / 100;
 		// A new region over the same texture starts at the original x and y, so the image is cut
 		// rather than scaled.
 		foreground.setDrawable(new TextureRegionDrawable(new TextureRegion(
@@ -54,14 +54,14 @@ public class TextureBarScript implements IScript {
 	public void act(final float delta) {
 	}
 
-	public void setMiddlePercent(final int i) {
-		if (i <= 0) {
+	public void setMiddlePercent(final int percent) {
+		if (percent <= 0) {
 			middle.setVisible(false);
 		} else {
 			middle.setVisible(true);
 		}
 		// Uses the middle region captured in init, which exists only when "mg" does.
-		final int width = middleRegionWidth * i / 100;
+		final int width = middleRegionWidth * percent / 100;
 		middle.setDrawable(new TextureRegionDrawable(new TextureRegion(
 				middleRegion.getTexture(), middleRegionX, middleRegionY, width,
 				middleRegionHeight)));
