@@ -76,10 +76,10 @@ public class MainActivity extends Activity {
 						// Only 4000 and 4001 give feedback; any other code is ignored.
 						switch (initResultBean.code) {
 						case 4000://初始化成功
-							Toast.makeText(MainActivity.this, "Init game successful", 1).show();
+							Toast.makeText(MainActivity.this, "Init game successful", Toast.LENGTH_LONG).show();
 							break;
 						case 4001://初始化失败
-							Toast.makeText(MainActivity.this, "Init game failed ", 1).show();
+							Toast.makeText(MainActivity.this, "Init game failed ", Toast.LENGTH_LONG).show();
 							break;
 
 						default:
@@ -102,17 +102,17 @@ public class MainActivity extends Activity {
 								LoginResultBean.class);
 						switch (loginResultBean.code) {
 						case 3000://登陆成功
-							Toast.makeText(MainActivity.this, "login success--uid===" + loginResultBean.userId, 0).show();
+							Toast.makeText(MainActivity.this, "login success--uid===" + loginResultBean.userId, Toast.LENGTH_SHORT).show();
 							break;
 						case 3001://登陆失败
-							Toast.makeText(MainActivity.this,"login failed", 0).show();
+							Toast.makeText(MainActivity.this,"login failed", Toast.LENGTH_SHORT).show();
 							break;
 						case 3002://登陆取消
-							Toast.makeText(MainActivity.this,"login cancer", 0).show();
+							Toast.makeText(MainActivity.this,"login cancer", Toast.LENGTH_SHORT).show();
 							break;
 						// 3006 is login in offline mode; unlike 3000, no user id is shown.
 						case 3006://离线模式登陆成功
-							Toast.makeText(MainActivity.this,"login success", 0).show();
+							Toast.makeText(MainActivity.this,"login success", Toast.LENGTH_SHORT).show();
 							break;
 						default:
 							break;
@@ -143,16 +143,16 @@ public class MainActivity extends Activity {
 						switch (payResultBean.code) {
 						case 9999://支付成功
 							System.err.println("\u652f\u4ed8\u6210\u529f\u4e86----------------");
-							Toast.makeText(MainActivity.this,"successful orderNumber is " + payResultBean.orderId, 1).show();
+							Toast.makeText(MainActivity.this,"successful orderNumber is " + payResultBean.orderId, Toast.LENGTH_LONG).show();
 							break;
 						case 1000://支付失败
-							Toast.makeText(MainActivity.this, "failed error msg is " + payResultBean.msg, 1).show();
+							Toast.makeText(MainActivity.this, "failed error msg is " + payResultBean.msg, Toast.LENGTH_LONG).show();
 							break;
 						case 2000://支付取消
-							Toast.makeText(MainActivity.this,"cancer orderNumber is " + payResultBean.orderId, 1).show();
+							Toast.makeText(MainActivity.this,"cancer orderNumber is " + payResultBean.orderId, Toast.LENGTH_LONG).show();
 							break;
 						default:
-							Toast.makeText(MainActivity.this, "failed error msg is " + payResultBean.msg, 1).show();
+							Toast.makeText(MainActivity.this, "failed error msg is " + payResultBean.msg, Toast.LENGTH_LONG).show();
 							break;
 						}
 					}
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 						JSONObject msgJson = (JSONObject) msgArray.get(i);
 						System.out.println(msgJson.toString());
 						if(msgJson.getInt("type") == 1){//类型是公告
-							Toast.makeText(MainActivity.this, "declareMsg is " + msgJson.getString("msg"), 0).show();
+							Toast.makeText(MainActivity.this, "declareMsg is " + msgJson.getString("msg"), Toast.LENGTH_SHORT).show();
 						}
 					}
 				} catch (JSONException e) {
@@ -199,12 +199,12 @@ public class MainActivity extends Activity {
 						// running.
 						switch (exitResultBean.code) {
 						case 5000://退出游戏
-							Toast.makeText(MainActivity.this,"User exited games", 1).show();
+							Toast.makeText(MainActivity.this,"User exited games", Toast.LENGTH_LONG).show();
 							System.exit(0);
 							MainActivity.this.finish();
 							break;
 						case 5001://取消退出
-							Toast.makeText(MainActivity.this,"User canceled exit ", 1).show();
+							Toast.makeText(MainActivity.this,"User canceled exit ", Toast.LENGTH_LONG).show();
 							break;
 						default:
 							break;
@@ -227,8 +227,6 @@ public class MainActivity extends Activity {
 					@Override
 					public String onSuccess(String key) {
 						System.out.println("onSuccess");
-						// Toast durations 0 and 1 elsewhere in this class are Toast.LENGTH_SHORT
-						// and Toast.LENGTH_LONG.
 						Toast.makeText(MainActivity.this,"onSuccess key is " + key, 2).show();
 						return null;
 					}

@@ -16,7 +16,7 @@ class ExitCallback implements TwOfflineCallback
   }
 
   @Override
-  public void onResponse(int requestCode, String result)
+  public void onResponse(int eventCode, String result)
   {
     System.out.println("onResponse result is " + result);
     ExitResultBean exitResultBean = (ExitResultBean) Tools.ToObject(result, ExitResultBean.class);

@@ -16,6 +16,6 @@ class ExitRunnable implements Runnable
   @Override
   public void run()
   {
-    TwOfflineSDK.destory(this.owner.activity, new ExitCallback(ExitRunnable.this));
+    TwOfflineSDK.destory(this.owner.activity, new ExitCallback(this));
   }
 }

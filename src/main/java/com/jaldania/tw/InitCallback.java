@@ -17,7 +17,7 @@ class InitCallback implements TwOfflineCallback
   }
 
   @Override
-  public void onResponse(int requestCode, String result)
+  public void onResponse(int eventCode, String result)
   {
     System.out.println("onResponse result is " + result);
     InitResultBean initResultBean = (InitResultBean) Tools.ToObject(result, InitResultBean.class);

@@ -16,7 +16,7 @@ class LoginCallback implements TwOfflineCallback
   }
 
   @Override
-  public void onResponse(final int requestCode, String result)
+  public void onResponse(final int eventCode, String result)
   {
     System.out.println("onResponse result is " + result);
     LoginResultBean loginResultBean = (LoginResultBean) Tools.ToObject(result, LoginResultBean.class);

@@ -20,7 +20,7 @@ class PayCallback implements TwOfflineCallback
   }
 
   @Override
-  public void onResponse(int requestCode, String result)
+  public void onResponse(int eventCode, String result)
   {
     System.out.println("onResponse result is " + result);
     PayResultBean payResultBean = (PayResultBean) Tools.ToObject(result, PayResultBean.class);

@@ -27,7 +27,7 @@ class PayRunnable implements Runnable
     {
       // 调用支付接口
       String productId = TwPlatform.productIds[index];
-      // order number of at most 17 characters
+      // order number of 17 characters
       String orderNumber = UUID.randomUUID().toString().substring(0, 17);
       // The number is the first 17 characters of a random UUID: 8 hex digits, a hyphen, 4 hex
       // digits, a hyphen and 3 hex digits.

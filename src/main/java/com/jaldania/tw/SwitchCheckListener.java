@@ -71,8 +71,7 @@ public class SwitchCheckListener implements HttpResponseListener, SwitchProvider
     }
     // The request runs on its own thread; the result comes back through handleHttpResponse,
     // cancelled or failed.
-    SwitchCheckThread ct = new SwitchCheckThread(this);
-    ct.start();
+    new SwitchCheckThread(this).start();
 
   }
 

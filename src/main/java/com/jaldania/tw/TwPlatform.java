@@ -58,7 +58,7 @@ public class TwPlatform implements GamePlatform, PayPlatform
     // changes the index it reports.
     payCallback = callback;
     payIndex = index;
-    this.activity.runOnUiThread(new PayRunnable(TwPlatform.this, index, callback));
+    this.activity.runOnUiThread(new PayRunnable(this, index, callback));
   }
 
   /**
@@ -182,7 +182,7 @@ public class TwPlatform implements GamePlatform, PayPlatform
 
   final void startLogin()
   {
-    activity.runOnUiThread(new LoginRunnable(TwPlatform.this));
+    activity.runOnUiThread(new LoginRunnable(this));
   }
 
   /**

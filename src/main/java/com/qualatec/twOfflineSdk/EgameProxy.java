@@ -139,8 +139,8 @@ public class EgameProxy extends BaseProxy{
                 }
             });
         } catch (Exception e) {
-            // If EgamePay.exit throws, the base exit takes over, and neither 5000 nor 5001 is sent
-            // from here.
+            // If EgamePay.exit throws, the base exit takes over: it finishes the activity and reports
+            // 5000.
             super.exit(activity);
             LogUtils.w("电信退出异常:" + e.getMessage());
         }
