@@ -14,7 +14,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jaldania.game.GameContext;
 import com.jaldania.game.ui.DialogBase;
-import com.jaldania.game.ui.dialog.UiTime;
+import com.jaldania.game.ui.dialog.UiLog;
 import com.jaldania.game.ui.screen.LoadingScreen;
 import com.uwsoft.editor.renderer.actor.CompositeItem;
 
@@ -69,12 +69,12 @@ public class LauncherTest {
         assertNotNull(GameContext.resourceManager.boxBgRegion);
         assertNotNull(GameContext.scene.camera);
 
-        UiTime.log();
+        UiLog.log();
         for (int i = 0; i < 20; i++) {
             run.frame();
         }
-        String waiting = UiTime.log();
-        UiTime.stopLog();
+        String waiting = UiLog.log();
+        UiLog.stopLog();
         assertFalse(waiting.contains("music"));
         assertTrue(GameContext.resourceManager.getCurrentScreen() instanceof LoadingScreen);
         assertFalse(GameContext.switches.isFinished());

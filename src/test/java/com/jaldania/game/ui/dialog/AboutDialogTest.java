@@ -29,6 +29,6 @@ public class AboutDialogTest {
         GameRun.pass(0.3f);
         GameRun.tap(find(main, "btn_close"));
         GameRun.pass(0.2f);
-        assertFalse(UiTime.showing(about));
+        assertFalse(UiLog.showing(about));
     }
 }

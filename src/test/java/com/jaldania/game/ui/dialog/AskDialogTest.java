@@ -47,11 +47,11 @@ public class AskDialogTest implements DialogListener {
         assertTrue(answers.isEmpty());
         GameRun.pass(0.3f);
         assertEquals(List.of("a"), answers);
-        assertFalse(UiTime.showing(GameContext.resourceManager.getScreen("Ask")));
+        assertFalse(UiLog.showing(GameContext.resourceManager.getScreen("Ask")));
 
         GameRun.tap(find(ask("b"), "btn_cancel"));
         GameRun.pass(0.3f);
-        assertFalse(UiTime.showing(GameContext.resourceManager.getScreen("Ask")));
+        assertFalse(UiLog.showing(GameContext.resourceManager.getScreen("Ask")));
         GameRun.tap(find(ask("c"), "btn_confirm"));
         GameRun.pass(0.3f);
         assertEquals(List.of("a", "c"), answers);

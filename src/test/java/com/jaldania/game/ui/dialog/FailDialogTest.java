@@ -27,7 +27,7 @@ public class FailDialogTest {
 
     @After
     public void tearDown() {
-        UiTime.stopLog();
+        UiLog.stopLog();
     }
 
     /** The race; the save at this highest unlocked stage and at tutorial step 19 (no guide). */
@@ -58,7 +58,7 @@ public class FailDialogTest {
         game.drift = 80;
         game.totalReward = 700;
         GameContext.settings.setStage(9);
-        UiTime.log();
+        UiLog.log();
         GameContext.resourceManager.showDialog("Fail");
         DialogBase fail = GameContext.resourceManager.getScreen("Fail");
         CompositeItem status = find(fail.getRootItem(), "status");
@@ -71,15 +71,15 @@ public class FailDialogTest {
         assertFalse(total.textEquals(Strings.get(64, 0)) || total.textEquals(Strings.get(64, 700)));
         GameRun.pass(1.0f);
         assertEquals(Strings.get(64, 700), total.getText().toString());
-        String log = UiTime.log();
+        String log = UiLog.log();
         assertTrue(log.indexOf("sound 38") >= 0 && log.indexOf("sound 39") > log.indexOf("sound 38"));
-        assertTrue(UiTime.showing(GameContext.resourceManager.getScreen("CarTry")));
+        assertTrue(UiLog.showing(GameContext.resourceManager.getScreen("CarTry")));
 
         GameRun.pass(2.0f);
-        // at stage 9's tutorial step 19, the retry button moves the tutorial on once a car was offered
+        // at stage 9's tutorial step 19, the retry button's scale-in moves the tutorial on once a car was offered
         assertEquals(20, GameContext.tutorial.getStep());
         GameRun.tap(find(fail.getRootItem(), "btn_retry"));
-        assertFalse(UiTime.showing(fail));
+        assertFalse(UiLog.showing(fail));
         assertFalse(game.isPaused());
         assertEquals(0, game.coins);
     }
@@ -93,7 +93,7 @@ public class FailDialogTest {
         raceAt(18);
         assertEquals("......", offers(6));
         GameRun.pass(3f);
-        assertFalse(UiTime.showing(GameContext.resourceManager.getScreen("CarTry")));
+        assertFalse(UiLog.showing(GameContext.resourceManager.getScreen("CarTry")));
         raceAt(0);
         GameContext.settings.unlockCar(7, false, false);
         assertEquals("...", offers(3));

@@ -54,18 +54,18 @@ public class PauseDialogTest {
         CompositeItem main = find(rm.getScreen("Ask").getRootItem(), "main");
         GameRun.tap(find(main, button));
         GameRun.pass(0.3f);
-        assertFalse(UiTime.showing(rm.getScreen("Ask")));
+        assertFalse(UiLog.showing(rm.getScreen("Ask")));
         return GameRun.<Label>find(main, "lb_text").getText().toString();
     }
 
     @Test
     public void settingOpensSettingsOverThePauseAndContinueResumesTheRaceAndCloses() {
         tap("btn_setting");
-        assertTrue(UiTime.showing(rm.getScreen("Setting")));
-        assertTrue(UiTime.showing(pause));
+        assertTrue(UiLog.showing(rm.getScreen("Setting")));
+        assertTrue(UiLog.showing(pause));
         tap("btn_continue");
         assertTrue(a.events.contains("onResume"));
-        assertFalse(UiTime.showing(pause));
+        assertFalse(UiLog.showing(pause));
     }
 
     @Test
@@ -76,7 +76,7 @@ public class PauseDialogTest {
         assertEquals(List.of("finishLevel level_8", "startLevel level_8"), a.events);
         assertEquals(Strings.get(110), answer("btn_cancel"));
         assertEquals(50, game.coins);
-        assertTrue(UiTime.showing(pause));
+        assertTrue(UiLog.showing(pause));
 
         tap("btn_retry");
         answer("btn_confirm");
@@ -86,7 +86,7 @@ public class PauseDialogTest {
         assertEquals(8, GameContext.settings.getValue(3));
         assertTrue(LevelState.hasSavedGame);
         assertEquals(1, Gdx.app.getPreferences("jaldania_cargame").getInteger("world"));
-        assertFalse(UiTime.showing(pause));
+        assertFalse(UiLog.showing(pause));
     }
 
     @Test
@@ -100,6 +100,6 @@ public class PauseDialogTest {
         answer("btn_confirm");
         assertEquals(List.of("finishLevel level_1"), a.events);
         assertEquals("GarageScreen", run.screenName());
-        assertFalse(UiTime.showing(pause));
+        assertFalse(UiLog.showing(pause));
     }
 }

@@ -59,6 +59,6 @@ public class RankDialogTest {
         GameRun.pass(0.3f);
         GameRun.tap(find(rank.getRootItem(), "main", "btn_close"));
         GameRun.pass(0.2f);
-        assertFalse(UiTime.showing(rank));
+        assertFalse(UiLog.showing(rank));
     }
 }

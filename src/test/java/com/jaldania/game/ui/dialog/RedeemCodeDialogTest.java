@@ -62,7 +62,7 @@ public class RedeemCodeDialogTest {
         int coins = GameContext.settings.getCoins();
         assertEquals("TWGIFT2026", enter("TWGIFT2026"));
         assertEquals(coins + 5000, Gdx.app.getPreferences("jaldania_cargame").getInteger("coins"));
-        assertFalse(UiTime.showing(redeem));
+        assertFalse(UiLog.showing(redeem));
     }
 
     @Test
@@ -73,7 +73,7 @@ public class RedeemCodeDialogTest {
         assertEquals(Strings.get(198), enter(null));
         assertEquals("NOSUCHCODE", enter("NOSUCHCODE"));
         assertEquals(coins, GameContext.settings.getCoins());
-        assertTrue(UiTime.showing(redeem));
+        assertTrue(UiLog.showing(redeem));
 
         assertEquals("REDEEM_CODE_PLACEHOLDER", enter("REDEEM_CODE_PLACEHOLDER"));
         assertEquals(5, GameContext.settings.getItemCount(0));

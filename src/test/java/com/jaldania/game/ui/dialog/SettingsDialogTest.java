@@ -32,7 +32,7 @@ public class SettingsDialogTest {
 
     @After
     public void tearDown() {
-        UiTime.stopLog();
+        UiLog.stopLog();
     }
 
     @Test
@@ -45,17 +45,17 @@ public class SettingsDialogTest {
         CompositeItem main = find(settings.getRootItem(), "main");
         GameRun.pass(0.3f);
         ShadowVibrator vibrator = shadowOf((Vibrator) run.launcher.getSystemService(Context.VIBRATOR_SERVICE));
-        UiTime.log();
+        UiLog.log();
 
         ImageItem sound = find(main, "btn_sound");
         GameRun.tap(sound);
         assertSame(rm.getDrawable("off"), sound.getDrawable());
         GameContext.soundManager.playSound(3);
         GameContext.soundManager.playMusic(4);
-        assertFalse(UiTime.log().contains("[game]"));
+        assertFalse(UiLog.log().contains("[game]"));
         GameRun.tap(sound);
         assertSame(rm.getDrawable("on"), sound.getDrawable());
-        assertTrue(UiTime.log().contains("[game] sound 6"));
+        assertTrue(UiLog.log().contains("[game] sound 6"));
 
         ImageItem vibration = find(main, "btn_vibration");
         GameRun.tap(vibration);
@@ -71,7 +71,7 @@ public class SettingsDialogTest {
 
         GameRun.tap(find(main, "btn_close"));
         GameRun.pass(0.2f);
-        assertFalse(UiTime.showing(settings));
+        assertFalse(UiLog.showing(settings));
         assertFalse(Gdx.app.getPreferences("jaldania_cargame").getBoolean("carmarker", true));
         assertFalse(((GameScreen) rm.getScreen("Game")).carmarkerOn);
         assertEquals(1, ((GameScreen) rm.getScreen("Game")).controlType);

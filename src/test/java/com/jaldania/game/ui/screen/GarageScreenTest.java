@@ -48,7 +48,7 @@ public class GarageScreenTest {
         Config.reviewBuild = false;
     }
 
-    /** The Garage shown, the tutorial done (past step 17) unless a test sets its own step. */
+    /** The Garage shown at the given tutorial step (18 or more: the tutorial is done). */
     void toGarage(int tutorialStep) {
         run = GameRun.start();
         settings.setTutorialStep(tutorialStep);
@@ -212,7 +212,7 @@ public class GarageScreenTest {
     }
 
     @Test
-    public void buyWithMoneyPaysProduct14PlusTheCarsIndex() {
+    public void buyWithMoneyPaysProduct14PlusTheCarsPromotionRow() {
         toGarage(18);
         select(5); // product 1: pay index 15
         CompositeItem buyRmb = find(bottom, "btn_buy_rmb");

@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 /** The game's log, and whether a dialog shows. */
-public class UiTime {
+public class UiLog {
 
     private static final PrintStream OUT = System.out;
     private static ByteArrayOutputStream log;
